@@ -28,7 +28,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.kaopiz.kprogresshud.KProgressHUD
-import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog
 import com.cydavo.bitcointicker.R
 
 import java.io.File
@@ -453,6 +453,7 @@ fun Context?.isInterNetConnected(): Boolean {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> return true
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> return true
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> return true
+                else -> {}
             }
         }
     } else {

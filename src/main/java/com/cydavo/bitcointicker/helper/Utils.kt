@@ -26,7 +26,7 @@ object Utils  {
      * unknown parts are kept as they are. A single known ticker maps to its name. Lookups are
      * case-sensitive.
      */
-    fun displayStringForDescription(value: String?): String? {
+    fun displayStringForDescription(value: String?): String {
         try {
             var formatted = ""
             // A null value throws here, and the catch returns "Bitcoin".
@@ -229,7 +229,7 @@ object Utils  {
                 "Mysterium","PCL" to "Peculium","GRID" to "Grid+","AUC" to "Auctus","OPEN" to "Open Platform","EQUAD" to "QuadrantProtocol","HIT" to "HitChain","GOC" to "GoCrypto Token","PLR" to "Pillar","SOAR" to "SOAR.FI","CSP" to "Caspian","LIKE" to "LikeCoin","DEP" to "DEAPcoin","ROYA" to "Royale Finance","FYZ" to "Fyooz","TH" to "Team Heretics Fan Token","HAPI" to "HAPI","NCT" to "Name Changing Token","MAN" to "Matrix AI Network","OUSD" to "Origin Dollar","VNXLU" to "VNX Exchange"
     )
 
-    fun displayStringForPrice(value: String?): String? {
+    fun displayStringForPrice(value: String?): String {
         try {
             val symbols =
                 DecimalFormatSymbols()
@@ -256,7 +256,7 @@ object Utils  {
         }
     }
 
-    fun displayStringForCountDecimal(value: String?, countDecimal: Int): String? {
+    fun displayStringForCountDecimal(value: String?, countDecimal: Int): String {
         try {
             val symbols =
                 DecimalFormatSymbols()
@@ -276,7 +276,7 @@ object Utils  {
         }
     }
 
-    fun displayFullStringForPrice(value: String?): String? {
+    fun displayFullStringForPrice(value: String?): String {
         try {
             val symbols =
                 DecimalFormatSymbols()
@@ -309,7 +309,7 @@ object Utils  {
         return if (value != null && value.endsWith(".SW")) "CHF" else "USD"
     }
 
-    fun display2StringForPrice(value: String?): String? {
+    fun display2StringForPrice(value: String?): String {
         try {
             val decimalFormat = DecimalFormatSymbols()
             decimalFormat.decimalSeparator = '.'
@@ -372,15 +372,15 @@ object Utils  {
                     mainDecimalValue
                 )
                 finaldecimalvalue =
-                    setGrouping(decimalfromfirstformat + decimalseparte)
+                    (decimalfromfirstformat + decimalseparte).setGrouping()
             } else {
                 decimalfromfirstformat = String.format(
                     "%1\$,." + usefullcount + "f",
                     mainDecimalValue
                 )
-                finaldecimalvalue = setGrouping(decimalfromfirstformat)
+                finaldecimalvalue = decimalfromfirstformat.setGrouping()
             }
-            finaldecimalvalue = removeTrailingZero(finaldecimalvalue)
+            finaldecimalvalue = finaldecimalvalue.removeTrailingZero()
             // Swapped to "." so the BigDecimal parse below accepts it, since that constructor only
             // takes "." as the decimal point.
             if (finaldecimalvalue.contains(decimalSymbol.toString())) {
@@ -404,13 +404,13 @@ object Utils  {
                     mainDecimalValue2
                 )
                 finaldecimalvalue =
-                    setGrouping(decimalfromfirstformat + decimal2separte)
+                    (decimalfromfirstformat + decimal2separte).setGrouping()
             } else {
                 decimalfromfirstformat = String.format(
                     "%1\$,." + decimalPlaces + "f",
                     mainDecimalValue2
                 )
-                finaldecimalvalue = setGrouping(decimalfromfirstformat)
+                finaldecimalvalue = decimalfromfirstformat.setGrouping()
             }
         } catch (e: Exception) {
             Log.e("n", e.localizedMessage)
@@ -459,7 +459,7 @@ object Utils  {
      * 1.5 reads as 1.5 percent. Values below 0.01 in magnitude keep up to 9 decimals, others 2. A
      * null or non-numeric value yields "".
      */
-    fun displayStringForPercent(value: String?): String? {
+    fun displayStringForPercent(value: String?): String {
         try {
             val formatter = NumberFormat.getPercentInstance()
             formatter.maximumFractionDigits = 2

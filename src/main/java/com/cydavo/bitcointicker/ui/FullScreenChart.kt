@@ -71,7 +71,7 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
             })
         }
         binding.pageIndicatorView.setTime(1)
-        binding.pageIndicatorView.setTimePositionChangeListener(this)
+        binding.pageIndicatorView.timePositionChangeListener = this
 
         currencyHistory()
         mainHandler = Handler(Looper.getMainLooper())
@@ -245,7 +245,7 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
             val originalRequest = chain.request()
             val builder = originalRequest.newBuilder().header("Accept", "application/json")
                 .header("Content-Type", "application/json")
-                .method(originalRequest.method, originalRequest.body)
+                .method(originalRequest.method(), originalRequest.body())
             val newRequest = builder.build()
             return chain.proceed(newRequest)
         }

@@ -112,14 +112,14 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, P
         // openTradeFragment.
         nav_Menu.findItem(R.id.nav_trade_calculator).isVisible = false
 
-        acceptTerms(this)
+        acceptTerms()
 
 
 
         setUpNavigation()
         setupBilling()
 
-        isGooglePlayServicesAvailable(this)
+        isGooglePlayServicesAvailable()
 
         // A purchase saved on an earlier run hides the purchase entry at once. queryPurchases can
         // also hide it later, once billing connects.
@@ -182,7 +182,7 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, P
             is MainFragment -> {
                 // On the main list, Back first closes the symbol calculator and only leaves the
                 // screen on a second press.
-                if (currentFragment.visibleSymbolCalculaotr == View.VISIBLE) {
+                if (currentFragment.getVisibleSymbolCalculaotr() == View.VISIBLE) {
                     currentFragment.hideSymbolCalculator()
                 } else {
                     super.onBackPressed()
@@ -244,11 +244,11 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, P
 
 
                 R.id.nav_currency_converter -> {
-                    openCurrencyConverter(this)
+                    openCurrencyConverter()
                 }
 
                 R.id.nav_stock_market_prices -> {
-                    openStockMargetPrices(this)
+                    openStockMargetPrices()
                 }
 
                 R.id.nav_convert -> {
@@ -271,15 +271,15 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, P
                 }
 
                 R.id.nav_bit_coin -> {
-                    openBitcoinWebsite(this)
+                    openBitcoinWebsite()
 
                 }
 
                 R.id.nav_website -> {
-                    openWebsite(this)
+                    openWebsite()
                 }
                 R.id.nav_rate -> {
-                    rateApp(this)
+                    rateApp()
                 }
 
                 R.id.nav_share -> {

@@ -111,9 +111,9 @@ class OutputActivity : BaseActivity(), FixedOutPutDetailsFragment.ActionListener
     }
 
     override fun generatePdf(view: View) {
-        val bitmap: Bitmap? = getBitmapFromView(view)
+        val bitmap: Bitmap? = view.getBitmapFromView()
         if (bitmap == null) {
-            showMessege(this, "Unable to generate pdf file")
+            showMessege("Unable to generate pdf file")
             return
         }
         val pdfDocument = PdfDocument(this)
@@ -124,12 +124,12 @@ class OutputActivity : BaseActivity(), FixedOutPutDetailsFragment.ActionListener
         pdfDocument.progressTitle = R.string.gen_please_wait
         pdfDocument.progressMessage = R.string.gen_pdf_file
         pdfDocument.saveDirectory = this.getExternalFilesDir(null)
-        pdfDocument.setFileName(generatePdfFileName(this))
+        pdfDocument.setFileName(generatePdfFileName())
         pdfDocument.setInflateOnMainThread(false)
         pdfDocument.listener = object : PdfDocument.Callback {
             override fun onComplete(file: File?) {
                 file?.let {
-                    shareFile(this@OutputActivity, it)
+                    this@OutputActivity.shareFile(it)
                 }
             }
 

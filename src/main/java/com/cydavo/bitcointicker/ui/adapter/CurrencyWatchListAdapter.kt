@@ -50,7 +50,7 @@ class CurrencyWatchListAdapter(
     interface ItemClickListener {
         fun onItemAdd()
         fun onItemEdit(type: Boolean)
-        fun onItemClick(view: View, key: String?)
+        fun onItemClick(view: View, key: String)
         fun onSetKeySelected(key:String?)
     }
 

@@ -71,10 +71,10 @@ class MyAdapter(
                     low24hr = "",
                     highestBid = "",
                     lowestAsk = "",
-                    openOrders = "",
-                    orderBookUrl = "",
+                    currencySymbols = "",
+                    flag = 0,
                     currency = "",
-                    currencyId = 0,
+                    currencyId = "",
                     currencyDesc = ""
                 )
             )

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -62,7 +63,6 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
         super.onViewCreated(view, savedInstanceState)
 
         binding.segmentedType.setTintColor(Color.parseColor("#FF808080"), Color.parseColor("#FFFFFFFF"))
-        binding.segmentedType.setUnCheckedTintColor( Color.parseColor("#FFFCFCFC"), Color.parseColor("#FFFFFFFF"))
         // With only two pages, this limit keeps both pages alive while the user switches between
         // them.
         binding.viewPager.offscreenPageLimit = 2
@@ -293,21 +293,21 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
      */
     private fun convertNewToCurrencyItem(newItem: NewCurrencyItem): CurrencyItem {
         return CurrencyItem(
-            currency = newItem.symbol,
-            price = newItem.price,
-            volume = "",
-            marketCap = "",
-            dayRiseFallInPer = newItem.dailyChange,
-            weekHigh = "",
-            weekLow = "",
-            dayTopGainer = "",
-            dayLoser = "",
-            baseBitCointShow = "",
-            baseCurrencyFullNameForPrice = "",
-            selectedBitCoinFullName = "",
-            bitCoinRank = newItem.symbol,
-            isPriceIncreaseFlag = 0,
-            utc = ""
+            id = newItem.symbol,
+            last = newItem.price,
+            lowestAsk = "",
+            highestBid = "",
+            percentChange = newItem.dailyChange,
+            baseVolume = "",
+            quoteVolume = "",
+            isFrozen = "",
+            high24hr = "",
+            low24hr = "",
+            currencyId = "",
+            currency = "",
+            currencySymbols = newItem.symbol,
+            flag = 0,
+            currencyDesc = ""
         )
     }
 
@@ -344,7 +344,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
             val selectedItem = context?.let { PreferenceManager.getInstance(it).selectedBitShow }
             // The selection preference must be set, and it holds comma-separated entries.
             var selItems = selectedItem!!.split(",").toMutableList()
-            var itemsLast5 = mutableListOf<String>()
+            var itemsLast5 = arrayListOf<String>()
             for (item in selItems) {
                 // Keeps the last five characters of each entry, so "ABCDEFGH" gives "DEFGH"; every
                 // comma-separated entry must have at least five characters, or subSequence throws.
@@ -355,7 +355,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
             // The page must be hosted by an AddItemsRVAFragment. It reads the map once, so it sees
             // the empty map until setAddItemsAdapter recreates the pages.
             val currencies = (parentFragment as AddItemsRVAFragment).currencies
-            adapterAddWatchList = AddCurrencyWatchListItemsRVAdapter(currencies, itemsLast5, context, param1, param2)
+            adapterAddWatchList = AddCurrencyWatchListItemsRVAdapter(currencies, itemsLast5, activity as? AppCompatActivity, param1, param2)
             bindingSub.itemsrv.adapter = adapterAddWatchList
             // The list starts with the selected items until the user types a search.
             adapterAddWatchList!!.fillSelectedListView()

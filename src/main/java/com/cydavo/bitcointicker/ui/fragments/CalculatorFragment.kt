@@ -122,7 +122,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
 
         binding.llCalculator?.btnBackState?.setOnClickListener {
             // With no detail name, Back goes home. Otherwise it returns to the coin detail screen.
-            if (delegate?.getNameDetails().isNullOrEmpty()) {
+            if (delegate?.nameDetails.isNullOrEmpty()) {
                 delegate?.openHome()
             } else {
                 delegate?.popBackDetailCoin()
@@ -179,7 +179,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                         if (prev && preventDouble.contains(value.text)) {
                             return
                         }
-                        if (invalidInput(input, value.text)) {
+                        if (input.invalidInput(value.text)) {
                             return
                         }
                     } catch (e: Exception) {
@@ -239,7 +239,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
             answer = expression.evaluate().toString()
 
         } catch (e: Exception) {
-            context?.let { showMessege(it, "Invalid Expression") }
+            context?.let { it.showMessege("Invalid Expression") }
         }
         return answer
     }

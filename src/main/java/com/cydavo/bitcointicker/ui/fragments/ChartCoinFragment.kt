@@ -101,7 +101,7 @@ class  ChartCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2>, B
 
         // Position 1 matches page 0, the pager's initial page.
         binding.pageIndicatorView.setTime(1)
-        binding.pageIndicatorView.setTimePositionChangeListener(this)
+        binding.pageIndicatorView.timePositionChangeListener = this
 
         currencyHistory()
 
@@ -165,7 +165,7 @@ class  ChartCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2>, B
                     val request: Request = original.newBuilder()
                             .header("Accept", "application/json")
                             .header("Content-Type", "application/json")
-                            .method(original.method, original.body)
+                            .method(original.method(), original.body())
                             .build()
                     chain.proceed(request)
                 }

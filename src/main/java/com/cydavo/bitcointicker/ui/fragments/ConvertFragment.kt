@@ -294,7 +294,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
     }
 
     private fun updatePrices() {
-        val pd = this.context?.showProgressDialog("Updating Prices")
+        val pd = activity.showProgressDialog("Updating Prices")
         // The observer is tied to the view's lifecycle. The dialog is dismissed for every response
         // code, but a message is shown for only two of them.
         currencyViewModel?.updatePricesData()?.observe(viewLifecycleOwner) {
@@ -514,11 +514,11 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         }
         // Formatting runs even when the conversion threw; blank fields are skipped.
         if (!binding.etBTCCurrent.text.isBlank())
-            setFormate(binding.etBTCCurrent)
+            binding.etBTCCurrent.setFormate()
         if (!binding.etBTC.text.isBlank())
-            setFormate(binding.etBTC)
+            binding.etBTC.setFormate()
         if (!binding.etCurrency.text.isBlank())
-            setFormate(binding.etCurrency)
+            binding.etCurrency.setFormate()
     }
 
     fun getCurrentFocus(): EditText {
@@ -618,7 +618,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                                             // A null name or symbol, or an empty symbol, throws
                                             // here and drops this entry.
                                             currencyItem.currencyDesc = item?.name!!
-                                            currencyItem.flag = item?.flagId
+                                            currencyItem.flag = item.flagId
                                             val s = item?.symbol
                                             // A symbol ending in a letter is kept whole; otherwise
                                             // only its last character is kept, e.g. "US$" becomes
@@ -760,18 +760,18 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                         stock.history.forEach {
                             result.add(
                                 CurrencyHistoryDataItem(
-                                    timestamp = (it.date.timeInMillis / 1000).toInt(),
-                                    high = it.high.toDouble(),
-                                    low = it.low.toDouble(),
-                                    open = it.open.toDouble(),
-                                    weightedAverage = it.open.toDouble(),
-                                    close = it.close.toDouble(),
-                                    volume = it.volume.toDouble(),
-                                    baseVolume = it.volume.toDouble(),
-                                    quoteVolume = 0.toDouble(),
-                                    metadata = it.symbol,
+                                    (it.date.timeInMillis / 1000).toInt(),
+                                    it.high.toDouble(),
+                                    it.low.toDouble(),
+                                    it.open.toDouble(),
+                                    it.open.toDouble(),
+                                    it.close.toDouble(),
+                                    it.volume.toDouble(),
+                                    it.volume.toDouble(),
+                                    0.toDouble(),
+                                    it.symbol,
                                     "",
-                                    name = stock.quote.shortName,
+                                    stock.quote.shortName,
                                 )
                             )
                         }

@@ -206,16 +206,16 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
             try {
                 if (percentageOrValue) {
                     // percentChange is a fraction, so 0.05 is shown as 5.
-                    binding.percentextview?.text = Utils.displayStringForPercent(
+                    binding.percentextview?.setText(Utils.displayStringForPercent(
                         currencyItem.percentChange?.toBigDecimal()?.times(BigDecimal(100))
                             .toString()
-                    )
+                    ))
                 } else {
                     // The absolute change is last - last / (1 + percentChange). For example, last
                     // 110 and percentChange 0.10 give 110 - 100 = 10. The quotient keeps the scale
                     // of last. A percentChange of -1 or a null value throws, and the catch below
                     // leaves the text unchanged.
-                    binding.percentextview?.text =
+                    binding.percentextview?.setText(
                         Utils.displayStringForCountDecimal(
                             BigDecimal(currencyItem.last).minus(
                                 (BigDecimal(currencyItem.last!!).divide(
@@ -226,7 +226,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                                     )), RoundingMode.HALF_EVEN
                                 ))
                             ).toString(), 4
-                        )
+                        ))
                 }
             } catch (e: Exception) {
             }
@@ -335,7 +335,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         val requestBuilder: Request.Builder = originalRequest.newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .method(originalRequest.method, originalRequest.body)
+            .method(originalRequest.method(), originalRequest.body())
         val request: Request = requestBuilder.build()
         return chain.proceed(request)
     }

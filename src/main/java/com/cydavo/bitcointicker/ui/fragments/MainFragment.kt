@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -278,9 +279,9 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
 
     fun initSymbolCalculaotr() {
         binding.llCalculatorSymbol.symbolFuncHideShowKeyBroad?.setOnTouchListener(
-            SymbolCalculatorTouchListener(
+            SymbolCalculatorSwipeListener(
                 this,
-                context
+                activity as? AppCompatActivity
             )
         )
         binding.llCalculatorSymbol.symbolFuncDetail?.setOnClickListener {
@@ -680,7 +681,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
      * Rebuilds the watch list from the saved selection. selectedBitShow must be set: when it, or
      * the context, is missing, the !! throws.
      */
-    private fun setAdapter(editType: Boolean) {
+    fun setAdapter(editType: Boolean) {
         if (binding.itemsrv != null) {
 
             var strTextSorted = "Favor"
@@ -743,7 +744,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     arrayList,
                     formatCurrencyCoin,
                     strTextSorted,
-                    context,
+                    activity as? AppCompatActivity,
                     keySelected,
                     this as CurrencyWatchListAdapter.ItemClickListener
                     )
@@ -990,7 +991,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
         view.animate()
             .translationY(0f)
             .alpha(1f)
-            .setListener(SlideUpListener(view, this))
+            .setListener(SlideUpAnimatorListener(view, this))
     }
 
     /**
@@ -1067,7 +1068,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     if (
                         preventDouble.contains(calculatorResultText.last().toString()) && preventDouble.contains(
                             "/"
-                        ) || invalidInput(calculatorResultText, "/")
+                        ) || calculatorResultText.invalidInput("/")
                     ) {
                         return
                     }
@@ -1086,7 +1087,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     //check the previous character so an operator is not added twice
                     if (preventDouble.contains(calculatorResultText.last().toString()) && preventDouble.contains(
                             "*"
-                        ) || invalidInput(calculatorResultText, "*")
+                        ) || calculatorResultText.invalidInput("*")
                     ) {
                         return
                     }
@@ -1104,7 +1105,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     //check the previous character so an operator is not added twice
                     if (preventDouble.contains(calculatorResultText.last().toString()) && preventDouble.contains(
                             "-"
-                        ) || invalidInput(calculatorResultText, "-")
+                        ) || calculatorResultText.invalidInput("-")
                     ) {
                         return
                     }
@@ -1123,7 +1124,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     //check the previous character so an operator is not added twice
                     if (preventDouble.contains(calculatorResultText.last().toString()) && preventDouble.contains(
                             "+"
-                        ) || invalidInput(calculatorResultText, "+")
+                        ) || calculatorResultText.invalidInput("+")
                     ) {
                         return
                     }
@@ -1167,7 +1168,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                 if (result.contains(".")) {
                     result = result.replace(".", decimalSymbol.toString())
                 }
-                adapterCurrencyWatch?.strTextCalculator = removeTrailingZero(result) ?: ""
+                adapterCurrencyWatch?.strTextCalculator = result.removeTrailingZero()
             } else {
                 adapterCurrencyWatch?.strTextCalculator = "1"
             }
@@ -1206,7 +1207,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
             // Any parse or evaluation failure shows a message and returns "", which the caller
             // turns into a result of "1".
             context?.also {
-                showMessege(it, "Invalid Expression")
+                it.showMessege("Invalid Expression")
             }
         }
         return result

@@ -230,11 +230,11 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
             setLables()
 
             // Reformats every field after each key, including the ones just derived.
-            binding.etBaseValue?.let { setFormate(it) }
-            binding.etPercent?.let { setFormate(it) }
-            binding.etAmount?.let { setFormate(it) }
-            binding.etValueIncreased?.let { setFormate(it) }
-            binding.etValueDecrease?.let { setFormate(it) }
+            binding.etBaseValue?.let { it.setFormate() }
+            binding.etPercent?.let { it.setFormate() }
+            binding.etAmount?.let { it.setFormate() }
+            binding.etValueIncreased?.let { it.setFormate() }
+            binding.etValueDecrease?.let { it.setFormate() }
         }catch (ex:Exception){
         }
 

@@ -107,7 +107,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
         binding.llCalculator.btnBackState?.setOnClickListener {
             // A null delegate also counts as empty here, but the following safe call then does
             // nothing.
-            if (delegate?.getNameDetails().isNullOrEmpty()) {
+            if (delegate?.nameDetails.isNullOrEmpty()) {
                 delegate?.openHome()
             } else {
                 delegate?.popBackDetailCoin()
@@ -215,7 +215,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
         // Uses the getCurrentFocus() below, so only the calculator whose field holds focus is
         // recomputed. A setText on a field without focus updates the focused field's pair instead
         // of its own.
-        val id = currentFocus.id;
+        val id = getCurrentFocus().id;
         if (id == R.id.cal1Percent || id == R.id.cal1BaseValue) {
             val percent = binding.cal1Percent?.txt()
             val baseValue = binding.cal1BaseValue?.txt()

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.currencyc.app.base.BaseFragment
@@ -108,7 +109,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         binding.itemsrv?.setScrollListener(onListScrollListener)
 
         // Reload the list in the current edit mode
-        adapter?.getEditType()?.let { setAdapter(it) }
+        adapter?.editType?.let { setAdapter(it) }
     }
 
     private val onItemSwipeListener: OnItemSwipeListener<Any> =
@@ -181,7 +182,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         // and no list is built.
         currencies?.let {
             for (item in it) {
-                if (item.getCurrencyId() == "USD=X") {
+                if (item.currencyId == "USD=X") {
                     currency = item
                     break
                 }
@@ -244,7 +245,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
             }
         }
         // A currency id saved in preferences overrides the default, even when it is null.
-        var id: String? = currency?.getCurrencyId()
+        var id: String? = currency?.currencyId
         if (context != null) {
             id = PreferenceManager.getInstance(requireContext()).selectedCurrencyTripCost
         }
@@ -253,7 +254,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         // stored prices. If several items share the id, the last one wins. With no match, the
         // selection is left unchanged.
         currencies?.forEachIndexed { index, cu ->
-            val cId: String = cu.getCurrencyId()
+            val cId: String = cu.currencyId
             if (id != null && cId == id) {
                 binding.llHeader.spnrCrypto?.setSelection(index)
             }
@@ -271,7 +272,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 currency = selectedValue
                 if (context != null) {
                     PreferenceManager.getInstance(requireContext())
-                        .setSelectedCurrencyTripCost(currency!!.getCurrencyId())
+                        .setSelectedCurrencyTripCost(currency!!.currencyId)
                     // Trips are re-read from preferences so the conversion works on the stored
                     // copy, which is written back below. Otherwise prices could be converted twice
                     // from a stale list.
@@ -284,9 +285,9 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                                 if (d != null && d.getTripCost() != null) {
                                     for (td in d.getTripCost()) {
                                         val price: BigDecimal =
-                                            if (currency == null || currency!!.getLast() == null) {
+                                            if (currency == null || currency!!.last == null) {
                                                 BigDecimal(0)
-                                            } else if (td?.currency?.getLast() != null) {
+                                            } else if (td?.currency?.last != null) {
                                                 // Converts each cost into the selected currency as
                                                 // selected.last / cost.currency.last * price. For
                                                 // example, with selected last 0.9, cost last 1.8 and
@@ -294,9 +295,9 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                                                 // DECIMAL128 keeps 34 significant digits, so
                                                 // divisions such as 1 / 3 round instead of throwing
                                                 // ArithmeticException.
-                                                BigDecimal(currency!!.getLast()!!)
+                                                BigDecimal(currency!!.last!!)
                                                     .divide(
-                                                        BigDecimal(td.currency?.getLast()!!),
+                                                        BigDecimal(td.currency?.last!!),
                                                         MathContext.DECIMAL128
                                                     )
                                                     .multiply(
@@ -326,7 +327,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
             // otherwise.
             activity?.runOnUiThread {
                 adapter?.creatTripsShow()
-                adapter?.setCurrency(currency!!)
+                adapter?.currency = currency!!
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -367,7 +368,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
      */
     fun searchItems(query: String) {
         val len: Int = query.length
-        adapter?.getEditType()?.let { setAdapter(it) }
+        adapter?.editType?.let { setAdapter(it) }
     }
 
     /**
@@ -469,7 +470,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
             }
 
             adapter = TripAdapter(
-                binding.itemsrv, type, currency!!, all, context, this@TripCostsFragment
+                binding.itemsrv, type, currency!!, all, activity as? AppCompatActivity, this@TripCostsFragment
             )
 
             adapter?.creatTripsShow()
@@ -480,7 +481,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
             // A value of -1 (no argument) or 0 means no scroll, since the list already starts at
             // the top. Positions at or beyond the adapter's drag-list size are ignored.
             if (posi > 0) {
-                if (posi < adapter?.getListDrag()!!.size) {
+                if (posi < adapter?.listDrag!!.size) {
                     binding.itemsrv?.scrollToPosition(posi)
                 }
             }
@@ -509,7 +510,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         }
     }
 
-    override fun onItemClick(view: View, key: Any) {
+    override fun onItemClick(view: View, key: Any?) {
         //Hide keyboard when back
         context?.let { Utils.hideKeyboard(binding.itemsrv, it) }
         if (context != null) {
@@ -568,7 +569,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
 
         if (delegate != null) {
             delegate?.openTripCost(
-                currency, adapter?.getEditType() ?: false,
+                currency, adapter?.editType ?: false,
                 true, 0, currencies!!
             )
         }
@@ -602,7 +603,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
     override fun reloadDragDropView(itemPosition: Int) {
         if (delegate != null) {
             delegate?.openTripCost(
-                currency, adapter?.getEditType() ?: false,
+                currency, adapter?.editType ?: false,
                 true, itemPosition, currencies!!
             )
         }

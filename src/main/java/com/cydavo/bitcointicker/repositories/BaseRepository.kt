@@ -1,0 +1,6 @@
+package com.cydavo.bitcointicker.repositories
+
+/**
+ * Common base of the item repositories, typed by the item they serve.
+ */
+abstract class BaseRepository<T>

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' FullScreenContentCallback (not rebuilt).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {}
+}
