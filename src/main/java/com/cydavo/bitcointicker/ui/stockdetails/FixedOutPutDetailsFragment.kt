@@ -205,6 +205,7 @@ class FixedOutPutDetailsFragment : BaseFragment() {
                 override fun onAdLoaded(loadedAd: RewardedAd) {
                     super.onAdLoaded(loadedAd)
                     rewardedAd = loadedAd
+                    rewardedAd?.fullScreenContentCallback = rewardCallback
                     view?.findViewById<View>(R.id.btnGenerate)?.isEnabled = true
                 }
             })
