@@ -10,7 +10,7 @@ import java.math.RoundingMode
 
 /**
  * Trade plan for a budget: how many whole units to buy, the sell price that earns the wanted profit
- * after both fees, and the stop-loss price (stopLoss is a percent below the buy price).
+ * after both fees (wantedProfit is an amount), and the stop-loss price (stopLoss is a percent below the buy price).
  */
 class CalculationsViewModel : ViewModel() {
 
