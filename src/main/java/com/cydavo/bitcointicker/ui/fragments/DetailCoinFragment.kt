@@ -135,8 +135,8 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         binding.textCell5.text = Utils.display2StringForPrice(currencyItem?.baseVolume.toString())
         binding.textCell6.text = Utils.display2StringForPrice(currencyItem?.quoteVolume.toString())
 
-        // A missing percentChange counts as 0.0 and gets the unchanged background.
-        val percentDouble = currencyItem?.percentChange?.toDouble() ?: 0.0
+        // A missing or empty percentChange counts as 0.0 and gets the unchanged background.
+        val percentDouble = currencyItem?.percentChange?.toDoubleOrNull() ?: 0.0
         if (percentDouble < 0.0) {
             binding.layoutPercent.background =
                 context_2?.resources?.getDrawable(R.drawable.round_downprice)
