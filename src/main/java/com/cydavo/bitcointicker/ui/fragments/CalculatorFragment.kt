@@ -218,10 +218,10 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
 
 
     private fun calculateExpression(expressions: String): String {
-        // Turns display text into something exp4j can parse: "x" becomes "*", a comma decimal
-        // symbol becomes ".", and apostrophe grouping is stripped. For example, "1'234,5x2"
-        // becomes "1234.5*2", which evaluates to 2469.0.
-        var expressionModified = expressions.replace("x", "*").replace(",", ".").replace("'", "")
+        // Turns display text into something exp4j can parse: "x" becomes "*", the grouping
+        // separator is stripped and a comma decimal symbol becomes ".". For example, "3,000+1"
+        // becomes "3000+1".
+        var expressionModified = expressions.replace("x", "*").replace(Utils.groupSeparator.toString(), "").replace(",", ".").replace("'", "")
         var answer: String = ""
         try {
             if (expressionModified == "") {

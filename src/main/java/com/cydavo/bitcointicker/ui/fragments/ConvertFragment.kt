@@ -325,7 +325,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
 
                 // Dividing by one under DECIMAL128 rounds the price to at most 34 significant
                 // digits.
-                var bitCoinAmount = Utils.display2StringForPrice(
+                var bitCoinAmount = Utils.displayStringForPrice(
                     BigDecimal(bitCoinPrice).divide(
                         BigDecimal(1),
                         MathContext.DECIMAL128

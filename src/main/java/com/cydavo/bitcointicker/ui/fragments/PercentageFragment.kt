@@ -270,9 +270,26 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
     }
 
     private fun checkAndPerform() {
-        // Needs two chosen fields. Each branch accepts the pair in either order. A pair that
-        // includes etValueDecrease matches no branch, so no field is recalculated.
+        // Needs two chosen fields. Each branch accepts the pair in either order.
         if(selected.size < 2) return
+        val decreased = selected.indexOf(R.id.etValueDecrease)
+        if (decreased >= 0) {
+            // The value decreased with any other field gives the base value, and that the rest.
+            val other = selected[1 - decreased]
+            val valueDecrease = binding.etValueDecrease.doubleDecimal()
+            val baseValue = when (other) {
+                R.id.etBaseValue -> binding.etBaseValue.doubleDecimal()
+                R.id.etPercent -> valueDecrease * 100 / (100 - binding.etPercent.doubleDecimal())
+                R.id.etAmount -> valueDecrease + binding.etAmount.doubleDecimal()
+                else -> (binding.etValueIncreased.doubleDecimal() + valueDecrease) / 2
+            }
+            val amountChange = baseValue - valueDecrease
+            if (other != R.id.etBaseValue && currencyItem == null) binding.etBaseValue.setText(Utils.displayStringForPrice(baseValue.toString()))
+            if (other != R.id.etPercent) binding.etPercent.setText(Utils.displayStringForPrice((amountChange * 100 / baseValue).toString()))
+            if (other != R.id.etAmount) binding.etAmount.setText(Utils.displayStringForPrice(amountChange.toString()))
+            if (other != R.id.etValueIncreased) binding.etValueIncreased.setText(Utils.display2StringForPrice((baseValue + amountChange).toString()))
+            return
+        }
         if((selected[0] == R.id.etBaseValue && selected[1] == R.id.etPercent)
             || (selected[0] == R.id.etPercent && selected[1] == R.id.etBaseValue)){
 

@@ -296,7 +296,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
             val baseValue = binding.cal4BaseValue?.txt()
             val percent = binding.cal4ValueIncrease?.txt()
 
-            if (baseValue.isNullOrEmpty() || percent.isNullOrEmpty()) {
+            if (baseValue.isNullOrEmpty() || percent.isNullOrEmpty() || binding.cal4BaseValue.bigDecimal().signum() == 0) {
                 binding.cal4Percent?.visibility = View.GONE
             } else {
                 val baseValue = binding.cal4BaseValue?.bigDecimal()
@@ -343,7 +343,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
             val amount = binding.cal5Amount?.txt()
             val baseValue = binding.cal5BaseValue?.txt()
 
-            if (amount.isNullOrEmpty() || baseValue.isNullOrEmpty()) {
+            if (amount.isNullOrEmpty() || baseValue.isNullOrEmpty() || binding.cal5BaseValue.bigDecimal().signum() == 0) {
                 binding.cal5Percent?.visibility = View.GONE
             } else {
                 val baseValue = binding.cal5BaseValue?.bigDecimal()
@@ -371,7 +371,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
             val amount = binding.cal6Amount?.txt()
             val percent = binding.cal6Percent?.txt()
 
-            if (amount.isNullOrEmpty() || percent.isNullOrEmpty()) {
+            if (amount.isNullOrEmpty() || percent.isNullOrEmpty() || binding.cal6Percent.bigDecimal().signum() == 0) {
                 binding.cal6BaseValue?.visibility = View.GONE
             } else {
                 val percent = binding.cal6Percent?.bigDecimal()
