@@ -1111,7 +1111,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
         val totalPriceDateTextview: TextView = itemView.findViewById<View>(R.id.totalPriceDateTextview) as TextView
         val dateCosttextview: TextView = itemView.findViewById<View>(R.id.dateCosttextview) as TextView
         val totalPriceTripTextview: TextView = itemView.findViewById<View>(R.id.totalPriceTripTextview) as TextView
-        val currencyTripTextview: TextView = itemView.findViewById<View>(R.id.totalPriceTripTextview) as TextView
+        val currencyTripTextview: TextView = itemView.findViewById<View>(R.id.currencyTripTextview) as TextView
         val currencyDateTextview: TextView = itemView.findViewById<View>(R.id.currencyDateTextview) as TextView
         val imageViewCostEdit: ImageView = itemView.findViewById<View>(R.id.imageViewCostEdit) as ImageView
         val imageViewCostDelete: ImageView = itemView.findViewById<View>(R.id.imageViewCostDelete) as ImageView
