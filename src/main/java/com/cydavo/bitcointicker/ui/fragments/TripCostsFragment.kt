@@ -244,10 +244,10 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         }
-        // A currency id saved in preferences overrides the default, even when it is null.
+        // A currency id saved in preferences overrides the default.
         var id: String? = currency?.currencyId
         if (context != null) {
-            id = PreferenceManager.getInstance(requireContext()).selectedCurrencyTripCost
+            id = PreferenceManager.getInstance(requireContext()).selectedCurrencyTripCost ?: id
         }
 
         // Selecting an index can fire onItemSelected, which runs changeSpinner and converts the
@@ -289,7 +289,8 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                                                 BigDecimal(0)
                                             } else if (td?.currency?.last != null) {
                                                 // Converts each cost into the selected currency as
-                                                // selected.last / cost.currency.last * price. For
+                                                // selected.last / cost.currency.last * price, with
+                                                // the cost currency's fresh quote when listed. For
                                                 // example, with selected last 0.9, cost last 1.8 and
                                                 // price 100, the result is 0.9 / 1.8 * 100 = 50.
                                                 // DECIMAL128 keeps 34 significant digits, so
@@ -297,7 +298,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                                                 // ArithmeticException.
                                                 BigDecimal(currency!!.last!!)
                                                     .divide(
-                                                        BigDecimal(td.currency?.last!!),
+                                                        BigDecimal((currencies?.firstOrNull { it.currencyId == td.currency?.currencyId } ?: td.currency)?.last!!),
                                                         MathContext.DECIMAL128
                                                     )
                                                     .multiply(
