@@ -817,7 +817,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
     }
 
     override fun canBeDroppedOver(item: Any, viewHolder: ViewHolder, position: Int): Boolean {
-        return true
+        return position > 0
     }
 
     fun insertAt(arr: ArrayList<Any>, value: Any, index: Int): ArrayList<Any> {

@@ -136,8 +136,8 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                     }
                     else -> {}
                 }
-                // No move item is returned, so false is returned
-                return false
+                // A trip waits for its confirmation, so the list keeps its row; other rows it removes.
+                return item is Trip
             }
         }
     private val onListScrollListener: OnListScrollListener =
