@@ -55,7 +55,7 @@ import java.util.Locale
  * Hosts the nav graph, drawer and toolbar, and owns the single BillingClient. Purchase results
  * arrive through onPurchasesUpdated because this class is registered as the client's listener.
  */
-class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, PurchasesUpdatedListener {
+class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, com.cydavo.bitcointicker.ui.fragments.TripCostsFragment.RemoveRewardAdsListener, PurchasesUpdatedListener {
 
     lateinit var binding: ActivityMainMenuBinding
     lateinit var navController: NavController
