@@ -45,7 +45,7 @@ class AddCurrencyWatchListItemsRVAdapter(
     }
 
     fun fillSelectedListView() {
-        currenciesShow = currencies.toSortedMap(compareBy{
+        currenciesShow = currencies.toSortedMap(compareBy<String>{
             when {
                 selectedBit.contains(it) -> {
                     -3
@@ -57,8 +57,8 @@ class AddCurrencyWatchListItemsRVAdapter(
                     -1
                 }
             }
-        })
-        currenciesSearch = currencies.toSortedMap(compareBy{
+        }.thenBy { it })
+        currenciesSearch = currencies.toSortedMap(compareBy<String>{
             when {
                 selectedBit.contains(it) -> {
                     -3
@@ -70,7 +70,7 @@ class AddCurrencyWatchListItemsRVAdapter(
                     -1
                 }
             }
-        })
+        }.thenBy { it })
         if(currenciesShow.isNotEmpty()) {
             if (keySelected != null) {
                 // Fall back to the first entry when the selected key is not present

@@ -90,13 +90,13 @@ class ListCurrenciesCallback(private val fragment: MainFragment) : Callback<Jsde
                             val selected = ArrayList(
                                 selectedString.split(",")
                             )
+                            fragment.currencies = currenciesnew
+                            fragment.currenciesTerm = fragment.currencies
                             val sortedResult = fragment.sortListView(selected)
                             if (sortedResult != null && fragment.adapterCurrencyWatch!!.currencies.size != sortedResult.size) {
                                 changeadapter = true
                                 fragment.sortListView(selected)
                             }
-                            fragment.currencies = currenciesnew
-                            fragment.currenciesTerm = fragment.currencies
                             fragment.activity?.runOnUiThread {
                                 if (changeadapter) fragment.setAdapter(fragment.adapterCurrencyWatch!!.editType) else {
                                     if (sortedResult != null && !sortedResult.isEmpty()) {

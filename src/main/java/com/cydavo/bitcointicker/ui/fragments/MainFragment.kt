@@ -796,8 +796,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     }
                 }
             }
-            // zip pairs keys and values by position and stops at the shorter list.
-            currencyLsSorted = formatCurrencyCoin.zip(sortByFavor).toMap()
+            currencyLsSorted = formatCurrencyCoin.filter { it in keys }.zip(sortByFavor).toMap()
             return currencyLsSorted
         }
         return currencies
