@@ -263,6 +263,9 @@ class CurrencyWatchListAdapter(
                 }
             }
         } else {
+            viewHolder.layoutSort?.setOnClickListener { onSortButton(viewHolder) }
+            viewHolder.buttonAdd?.setOnClickListener { touchOnAddButton() }
+            viewHolder.buttonEdit?.setOnClickListener { touchOnEditButton() }
             viewHolder.sorttextview?.setText(strTextSort)
 
             // Keeps the header's time view so setTextTimer can update it after a re-sort.
@@ -322,6 +325,8 @@ class CurrencyWatchListAdapter(
         val imageViewDelete : ImageView? = itemView.findViewById(R.id.imageViewDelete)
         val imgFlag : ImageView? = itemView.findViewById(R.id.imgFlag)
         val buttonEdit : Button? = itemView.findViewById(R.id.buttonEdit)
+        val buttonAdd : Button? = itemView.findViewById(R.id.buttonAdd)
+        val layoutSort : View? = itemView.findViewById(R.id.layoutSort)
 
         val rlSwipedItem : RelativeLayout? = itemView.findViewById(R.id.rlSwipedItem)
 
@@ -400,6 +405,7 @@ class CurrencyWatchListAdapter(
         if(position == 0 || !editType) return false
         return super.canBeDragged(item, viewHolder, position)
     }
+    override fun canBeDroppedOver(item: CurrencyItem, viewHolder: ViewHolder, position: Int) = position != 0
     override fun canBeSwiped(item: CurrencyItem, viewHolder: ViewHolder, position: Int): Boolean {
         // The header is never swiped. Rows can only be swiped outside edit mode.
         if(position == 0 || editType) return false

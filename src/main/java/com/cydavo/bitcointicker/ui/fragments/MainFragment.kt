@@ -220,7 +220,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
         if (adapter != null) {
             adapter!!.removeItem(item)
         } else {
-            adapterCurrencyWatch?.removeItem(item)
+            adapterCurrencyWatch?.run { removeItem(currenciesShow.values.elementAt(position - 1)) }
         }
     }
 
