@@ -220,7 +220,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
         if (adapter != null) {
             adapter!!.removeItem(item)
         } else {
-            adapterCurrencyWatch?.removeItem(item)
+            adapterCurrencyWatch?.run { removeItem(currenciesShow.values.elementAt(position - 1)) }
         }
     }
 
@@ -796,8 +796,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     }
                 }
             }
-            // zip pairs keys and values by position and stops at the shorter list.
-            currencyLsSorted = formatCurrencyCoin.zip(sortByFavor).toMap()
+            currencyLsSorted = formatCurrencyCoin.filter { it in keys }.zip(sortByFavor).toMap()
             return currencyLsSorted
         }
         return currencies
