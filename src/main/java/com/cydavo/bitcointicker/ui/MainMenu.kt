@@ -41,7 +41,7 @@ import com.cydavo.bitcointicker.helper.openBitcoinWebsite
 import com.cydavo.bitcointicker.helper.openCurrencyConverter
 import com.cydavo.bitcointicker.helper.openStockMargetPrices
 import com.cydavo.bitcointicker.helper.openWebsite
-import com.cydavo.bitcointicker.helper.rateApp
+import com.cydavo.bitcointicker.helper.requestReview
 import com.cydavo.bitcointicker.helper.Utils
 import com.cydavo.bitcointicker.models.CurrencyItem
 import com.cydavo.bitcointicker.ui.fragments.CalculatorFragment
@@ -279,7 +279,7 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, P
                     openWebsite()
                 }
                 R.id.nav_rate -> {
-                    rateApp()
+                    requestReview()
                 }
 
                 R.id.nav_share -> {
