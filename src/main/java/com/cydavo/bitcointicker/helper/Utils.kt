@@ -466,7 +466,7 @@ object Utils  {
             val dv = value!!.toDouble()
             if (dv < 0.01 && dv > -0.01) {
                 val format = DecimalFormat("#,###,###,###.#########")
-                var x = dv.toString()
+                var x = BigDecimal(dv.toString()).toPlainString()
                 if(x.contains("."))x=x.replace(".",decimalSymbol.toString())
                 return displayResponString(x, 9) + "%"
             }
