@@ -2,6 +2,7 @@ package com.cydavo.bitcointicker
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.cydavo.bitcointicker.helper.PreferenceManager
 import com.cydavo.bitcointicker.ui.MainMenu
 import org.robolectric.Robolectric
@@ -12,6 +13,8 @@ import org.robolectric.Shadows.shadowOf
 object App {
     fun start(termsAccepted: Boolean = true): MainMenu {
         StubServers.url
+        // AndroidViewModelFactory keeps the first Application it sees; each test has a new one.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).setTermsAccepted(termsAccepted)
         return Robolectric.buildActivity(MainMenu::class.java).setup().get()
     }

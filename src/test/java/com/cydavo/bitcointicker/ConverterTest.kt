@@ -55,6 +55,7 @@ class ConverterTest {
             val activity = App.start()
             activity.openConvertFragment("EUR=X", null)
             val f = activity.converter()
+            App.waitUntil { ShadowToast.getTextOfLatestToast() != null } // its price update ends in this test
             val b = f.binding
             App.waitUntil { b.etBTCCurrent.text.isNotBlank() }
             assertEquals("EUR", b.spnrCrypto.selectedItem)

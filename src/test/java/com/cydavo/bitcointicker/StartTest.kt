@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The app's start: first-run terms, the home list, and every drawer destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,8 @@ class StartTest {
         for ((id, screen) in screens) {
             menu.performIdentifierAction(id, 0)
             App.waitUntil { current(activity)?.view != null }
+            // The converter's price update ends with a toast: let it end here, not in a later test.
+            if (id == R.id.nav_convert) App.waitUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(screen.first, current(activity)!!.javaClass)
             assertEquals(screen.second, activity.binding.appbar.tvTitle.text)
         }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class TradeTest {
     private val prefs get() = PreferenceManager.getInstance(RuntimeEnvironment.getApplication())
+
+    /** BillingData is a static object: the next tests start unpaid. */
+    @After
+    fun unpaid() {
+        BillingData.paid = false
+    }
 
     /** Opens the trade calculator for the home list's EUR row and fills budget 1000, buy 10, profit 100, stop 10%, fees 5/5 or 1%. */
     private fun openTrade(menu: MainMenu): TradeCalculator {
