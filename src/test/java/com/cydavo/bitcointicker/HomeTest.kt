@@ -164,6 +164,13 @@ class HomeTest {
         assertEquals("GBP", home.currencySelected!!.currency)
         search.setQuery("", false)
         App.waitUntil { codes().size == 6 }
+        // Back from another screen offers search again.
+        val searchItem = activity.binding.appbar.toolbar.menu.findItem(R.id.search)
+        header().findViewById<View>(R.id.buttonAdd).performClick()
+        App.waitUntil { activity.binding.appbar.tvTitle.text == activity.getString(R.string.add_items_srv) }
+        assertFalse(searchItem.isVisible)
+        activity.onBackPressed()
+        App.waitUntil { searchItem.isVisible }
     }
 
     @Test

@@ -338,6 +338,8 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
             when (destination.id) {
                 R.id.nav_home -> {
                     binding.appbar.tvTitle.text = title
+                    homeItem?.isVisible = false
+                    searchItem?.isVisible = true
                 }
                 R.id.nav_calculator -> {
                     binding.appbar.tvTitle.text = getString(R.string.calculator)
