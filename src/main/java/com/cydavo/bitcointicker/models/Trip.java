@@ -24,24 +24,12 @@ public class Trip {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public CurrencyItem getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(CurrencyItem currency) {
-        this.currency = currency;
     }
 
     public ArrayList<TripDate> getTripDate() {

@@ -33,24 +33,12 @@ public class TripCost {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTripId() {
         return tripId;
     }
 
-    public void setTripId(String tripId) {
-        this.tripId = tripId;
-    }
-
     public String getTripDateId() {
         return tripDateId;
-    }
-
-    public void setTripDateId(String tripDateId) {
-        this.tripDateId = tripDateId;
     }
 
     public String getName() {
@@ -83,14 +71,6 @@ public class TripCost {
 
     public void setPrice(BigDecimal price) {
         this.price = price;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     @Override

@@ -26,10 +26,6 @@ public class TripDate {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTripId() {
         return tripId;
     }
@@ -48,10 +44,6 @@ public class TripDate {
 
     public CurrencyItem getCurrency() {
         return currency;
-    }
-
-    public void setCurrency(CurrencyItem currency) {
-        this.currency = currency;
     }
 
     public ArrayList<TripCost> getTripCost() {
