@@ -72,7 +72,7 @@ done | sort | awk -v merged="$T/r/R.txt" -v out="$T/generated-sources/r" '
   BEGIN { while ((getline line < merged) > 0) { split(line, f, " "); v = line; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[f[2] "/" f[3]] = v } }
   function flush() {
     if (pkg == "") return
-    dir = out "/" pkg; gsub(/\./, "/", dir); system("mkdir -p " dir); file = dir "/R.java"
+    dir = pkg; gsub(/\./, "/", dir); dir = out "/" dir; system("mkdir -p " dir); file = dir "/R.java"
     print "package " pkg ";\npublic final class R {" > file
     for (t in types) {
       print "  public static final class " t " {" > file
