@@ -302,15 +302,12 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
                 val baseValue = binding.cal4BaseValue?.bigDecimal()
                 val increasedValue = binding.cal4ValueIncrease?.bigDecimal()
 
-                // The ratio is rounded before it is multiplied, so its rounding error grows with
-                // the increased value. Example: base 80 and increased 100 give 100/80 = 1.25, then
-                // 100 × 1.25 = 125, and 125 − 100 = 25.
-                val ratio = BigDecimal(100)
-                    .divide(baseValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
-
+                // Multiplied before it is divided, so only the quotient is rounded. Example: base 80
+                // and increased 100 give 100 × 100 / 80 = 125, and 125 − 100 = 25.
                 val percentageIncrease = increasedValue
-                    // Multiply by the ratio
-                    ?.multiply(ratio)
+                    // Multiply by 100, then divide by the base value
+                    ?.multiply(BigDecimal(100))
+                    ?.divide(baseValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
 
                     // Subtract 100 to get the percentage increase
                     ?.subtract(BigDecimal(100))
@@ -379,10 +376,10 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 
                 // 20% is 25, then what is the base value?
                 val baseValue = BigDecimal(100)
-                    // Step 1: 100 / 20
-                    .divide(percent, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
-                    // Step 2: 5 * 25
+                    // Step 1: 100 * 25
                     .multiply(amount)
+                    // Step 2: 2500 / 20
+                    .divide(percent, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
 
                 binding.cal6BaseValue?.text =
                     String.format(
