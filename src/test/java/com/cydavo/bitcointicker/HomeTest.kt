@@ -107,9 +107,10 @@ class HomeTest {
         assertEquals(r["GBP"]!! / r["EUR"]!!, price("GBP"), 0.006)
         val saved = Files.readAllLines(StubServers.data)
         try {
-            // The base (EUR) and another row change; the next 5 s poll shows both.
-            setRate("EUR", r["EUR"]!! * 2)
+            // A row changes, then the base (EUR): each next 5 s poll counts the rows at the new rates.
             setRate("GBP", r["GBP"]!! * 3)
+            advance(5000) { abs(price("GBP") - 3 * r["GBP"]!! / r["EUR"]!!) < 0.006 }
+            setRate("EUR", r["EUR"]!! * 2)
             advance(5000) { abs(price("GBP") - 1.5 * r["GBP"]!! / r["EUR"]!!) < 0.006 }
             assertEquals(0.5 * r["JPY"]!! / r["EUR"]!!, price("JPY"), 0.006)
             assertEquals(1.0, price("EUR"), 0.0)
@@ -136,6 +137,8 @@ class HomeTest {
         assertEquals("24.5", row("GBP").text(R.id.pricetextview))
         assertEquals(24.5 * r["EUR"]!! / r["GBP"]!!, price("EUR"), 0.006)
         click(R.id.symbolFuncAC)
+        // An empty entry counts as 1 at once.
+        assertEquals(r["EUR"]!! / r["GBP"]!!, price("EUR"), 0.006)
         click(R.id.symbolFunc3)
         assertEquals("3", row("GBP").text(R.id.itemtextview))
         assertEquals(3 * r["EUR"]!! / r["GBP"]!!, price("EUR"), 0.006)

@@ -95,7 +95,9 @@ class CurrencyWatchListAdapter(
         context?.let {
             PreferenceManager.getInstance(it).setStrTextSorted(strTextSort)
         }
-        // A new selection is picked only when there is no key or the current selection is gone.
+        // The selection takes its currency's new rate; a new one is picked only when there is no
+        // key or no selection.
+        currencySelected = currencySelected?.let { currencies[it.currencyId] ?: it }
         // The first shown entry is the fallback.
         if((keySelected == null || currencySelected == null) && currenciesShow.isNotEmpty()){
             currencySelected = if(keySelected != null) currenciesShow[keySelected] ?: currenciesShow.values.elementAtOrNull(0) else

@@ -1143,7 +1143,8 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
             } else if (view?.id == R.id.symbolFuncAC
                 || view?.id == R.id.symbolFuncAC1
             ) {
-                adapterCurrencyWatch?.strTextCurrency = ""
+                calculatorResultText = ""
+                adapterCurrencyWatch?.strTextCurrency = calculatorResultText
             } else if (view?.id == R.id.symbolFuncSybmbol) {
                 // A second decimal symbol is refused only while the current operand already has
                 // one. Operators clear checkDecimalSymbol, so each operand can take its own.
