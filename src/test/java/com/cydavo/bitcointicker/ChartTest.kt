@@ -1,5 +1,6 @@
 package com.cydavo.bitcointicker
 
+import android.content.pm.ActivityInfo
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -64,6 +65,21 @@ class ChartTest {
     }
 
     @Test
+    fun axisSpansTheClosesWhenAllExceed100000() {
+        val saved = Files.readAllLines(StubServers.data)
+        try {
+            // EUR priced as bitcoin is: every close above 100000.
+            Files.write(StubServers.data, saved.map { l -> l.split(",").toMutableList().also { if (it.size > 1 && it[1].firstOrNull()?.isDigit() == true) it[1] = "${it[1].toDouble() * 1e6}" }.joinToString(",") })
+            val a = App.start()
+            val c = openDetail(a).childFragmentManager.fragments.filterIsInstance<ChartFragment>().first { it.arguments!!.getInt("param2") == 4 }
+            App.waitUntil { c.binding.chart1.data != null }
+            assertEquals(points(c).minOf { it.y }, c.binding.chart1.axisLeft.axisMinimum, 0f)
+        } finally {
+            Files.write(StubServers.data, saved)
+        }
+    }
+
+    @Test
     fun chartButtonOpensFullScreenChartWhoseRangeBarSelectsTheRange() {
         val a = App.start()
         openDetail(a)
@@ -87,6 +103,7 @@ class ChartTest {
         App.waitUntil { top(a) is ChartCoinFragment }
         val f = top(a) as ChartCoinFragment
         assertEquals("1 day", shown(f.childFragmentManager, f.binding.viewPager).binding.timetextview.text.toString())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.requestedOrientation)
         f.binding.pageIndicatorView.findViewById<View>(R.id.y1).performClick()
         assertEquals(4, f.binding.viewPager.currentItem)
         assertEquals("1 year", shown(f.childFragmentManager, f.binding.viewPager).binding.timetextview.text.toString())

@@ -94,5 +94,16 @@ class DetailTest {
             App.waitUntil { top(a) is DetailCoinFragment }
             assertEquals("EUR=X", (top(a) as DetailCoinFragment).param1)
         }
+        // Once home again, Back from a tool goes straight home, not through the detail screen.
+        a.onBackPressed()
+        App.waitUntil { top(a) is MainFragment }
+        a.binding.navView.menu.performIdentifierAction(R.id.nav_calculator, 0)
+        App.waitUntil { top(a) is CalculatorFragment }
+        val seen = mutableListOf<Int>()
+        a.navController.addOnDestinationChangedListener { _, d, _ -> seen += d.id }
+        seen.clear()
+        a.onBackPressed()
+        App.waitUntil { top(a) is MainFragment }
+        assertEquals(listOf(R.id.nav_home), seen)
     }
 }

@@ -23,7 +23,7 @@ class FormattingTest {
     private val locale = Locale.getDefault()
 
     @Before
-    fun forceLocale() = Locale.setDefault(Locale("en_US"))
+    fun forceLocale() = Locale.setDefault(Locale("en", "US"))
 
     @After
     fun restoreLocale() = Locale.setDefault(locale)

@@ -101,7 +101,7 @@ class HomeTest {
         val r = rates()
         val gbp = row("GBP")
         assertEquals("£", gbp.text(R.id.currencytextview))
-        assertEquals("British Pound Sterling", gbp.text(R.id.currencyName))
+        assertEquals("British Pound", gbp.text(R.id.currencyName))
         assertNotNull(gbp.findViewById<ImageView>(R.id.imgFlag).drawable)
         assertEquals(listOf("EUR", "GBP", "JPY", "CHF", "CAD", "AUD"), codes())
         assertEquals(r["GBP"]!! / r["EUR"]!!, price("GBP"), 0.006)

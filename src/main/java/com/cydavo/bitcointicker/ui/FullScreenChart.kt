@@ -40,7 +40,7 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
         super.onCreate(savedInstanceState)
 
         // Programmatically change locale of App
-        val locale = Locale("en_US")
+        val locale = Locale("en", "US")
         Locale.setDefault(locale)
         val configuration = Configuration()
         configuration.locale = locale

@@ -86,7 +86,7 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
         super.onCreate(savedInstanceState)
 
         // Force a fixed locale for number and text formatting
-        val locale = Locale("en_US")
+        val locale = Locale("en", "US")
         // setDefault changes formatting for the whole process, not only this activity.
         Locale.setDefault(locale)
         val config = Configuration()
@@ -337,6 +337,8 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
             val title = getString(R.string.home_currency)
             when (destination.id) {
                 R.id.nav_home -> {
+                    // Home ends the visit to a coin detail, so Back from a tool goes home again.
+                    nameDetails = ""
                     binding.appbar.tvTitle.text = title
                     homeItem?.isVisible = false
                     searchItem?.isVisible = true
@@ -523,7 +525,7 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
             } else {
                 binding.appbar.tvTitle.text = Utils.displayStringForDescription(name)
             }
-            binding.appbar.tvTitle.text = "USD/" + currencyDetails?.currency
+            currencyDetails?.let { binding.appbar.tvTitle.text = "USD/" + it.currency }
 
 
             if (navController.popBackStack(R.id.nav_detail_coin, false).not()) {

@@ -134,7 +134,7 @@ class OutputActivity : BaseActivity(), FixedOutPutDetailsFragment.ActionListener
             }
 
             override fun onError(e: Exception?) {
-
+                showMessege("Unable to generate pdf file")
             }
         }
         pdfDocument.createPdf(this)

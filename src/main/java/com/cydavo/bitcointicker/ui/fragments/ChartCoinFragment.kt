@@ -72,7 +72,7 @@ class  ChartCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2>, B
         mainHandler.post(updateTextTask)
         activity?.requestedOrientation
         if(activity?.requestedOrientation!=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
-              activity?.requestedOrientation
+              activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
     }
 

@@ -145,7 +145,7 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
         var values = ArrayList<Entry>()
         var zero =1f
         var maxValue = 0.0
-        var minValue = 100000.0
+        var minValue = Double.MAX_VALUE
         for (i in items.indices) {
             val item=items[i]
             val datekey = item.date

@@ -732,9 +732,13 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         Log.i("TAG", t.toString())
     }
 
+    // Counts the history requests, so only the latest one writes its cells.
+    private var historyRequest = 0
+
     private fun currencyHistory(param1: String?) {
         if (param1.isNullOrEmpty())
             return
+        val request = ++historyRequest
         try {
             val cuTimeUnix = (Date().time / 1000)
             val from = Calendar.getInstance();
@@ -793,6 +797,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                             closePrice = result[result.size - 1].close
                         }
                         activity?.runOnUiThread {
+                            if (request != historyRequest) return@runOnUiThread
                             binding.textCell3?.text = "${Utils.displayStringForPrice(low.toString())} / ${
                                 Utils.displayStringForPrice(high.toString())
                                     .removeTrailingZero()

@@ -107,7 +107,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
             description = description.dropLast(description.length - dotIndex)
         }
         binding.desctextview.text = Utils.displayStringForDescription(description)
-        binding.desctextview.text = currencyItem?.currency
+        currencyItem?.let { binding.desctextview.text = it.currency }
 
         binding.llBaseVolume.visibility = View.GONE
         binding.llQuoteVolume.visibility = View.GONE
@@ -214,7 +214,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                     // The absolute change is last - last / (1 + percentChange). For example, last
                     // 110 and percentChange 0.10 give 110 - 100 = 10. The quotient keeps the scale
                     // of last. A percentChange of -1 or a null value throws, and the catch below
-                    // leaves the text unchanged.
+                    // clears the text.
                     binding.percentextview?.setText(
                         Utils.displayStringForCountDecimal(
                             BigDecimal(currencyItem.last).minus(
@@ -229,6 +229,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                         ))
                 }
             } catch (e: Exception) {
+                binding.percentextview?.setText("")
             }
         }
     }

@@ -255,6 +255,7 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
     }
 
     private fun forceRestrictions() {
+        if(selected.size < 2) return
         // When percent and amount are the chosen pair, a minus in either is copied to the other,
         // so the derived base value comes out positive.
         if(((selected[0] == R.id.etPercent && selected[1] == R.id.etAmount)
@@ -489,11 +490,11 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
     }
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
-            CalculatorFragment().apply {
+        fun newInstance(param1: String, param2: CurrencyItem?) =
+            PercentageFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
-                    putString("param2", param2)
+                    putSerializable("param2", param2)
                 }
             }
     }

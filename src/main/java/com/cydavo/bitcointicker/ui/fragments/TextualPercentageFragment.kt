@@ -215,7 +215,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
         // Uses the getCurrentFocus() below, so only the calculator whose field holds focus is
         // recomputed. A setText on a field without focus updates the focused field's pair instead
         // of its own.
-        val id = getCurrentFocus().id;
+        val id = getCurrentFocus()?.id;
         if (id == R.id.cal1Percent || id == R.id.cal1BaseValue) {
             val percent = binding.cal1Percent?.txt()
             val baseValue = binding.cal1BaseValue?.txt()
@@ -394,10 +394,10 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
     }
 
     /**
-     * Precondition: some EditText inside the root must hold focus. The cast is non-nullable, so a
-     * null or non-EditText focus throws.
+     * Null when no EditText inside the root holds focus, as when saved text is restored; then no
+     * calculator is recomputed.
      */
-    fun getCurrentFocus() = (binding.root.focusedChild?.findFocus() as EditText)
+    fun getCurrentFocus() = (binding.root.focusedChild?.findFocus() as? EditText)
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -417,11 +417,11 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
     companion object {
 
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
-            ConvertFragment().apply {
+        fun newInstance(param1: String, param2: CurrencyItem?) =
+            TextualPercentageFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
-                    putString("param2", param2)
+                    putSerializable("param2", param2)
                 }
             }
     }

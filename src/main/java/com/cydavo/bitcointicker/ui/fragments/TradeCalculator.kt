@@ -217,11 +217,11 @@ class TradeCalculator : BaseFragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
-            CalculatorFragment().apply {
+        fun newInstance(param1: String, param2: CurrencyItem?) =
+            TradeCalculator().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
-                    putString("param2", param2)
+                    putSerializable("param2", param2)
                 }
             }
     }

@@ -556,7 +556,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
 
         val tripDateslist = ArrayList<TripDate>()
         val nt = Trip(
-            Utils.creatRandomId(), "New Trip $newTripNumber", currency!!, tripDateslist
+            Utils.creatRandomId(), "New Trip $newTripNumber", currency ?: return, tripDateslist
         )
         // Inserted at index 0 so the new trip is first. That is why openTripCost below is passed
         // position 0.
