@@ -49,6 +49,13 @@ class FormattingTest {
         "abc" to "", null to "")
 
     @Test
+    fun aCommaLocaleKeepsTheDecimals() {
+        Locale.setDefault(Locale.GERMANY)
+        check(Utils::displayStringForPercent, "1.5" to "1,5%", "0.005" to "0,005%")
+        check(Utils::displayStringForPrice, "1234.5" to "1.234,5")
+    }
+
+    @Test
     fun removeTrailingZeroDropsZerosAndGrouping() = check({ it!!.removeTrailingZero() },
         "4.0" to "4", "-0.50" to "-0.5", "1." to "1", "1,234.500" to "1234.5", "1,000,000.0" to "1000000", "6000" to "6000")
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.time.Duration
 import kotlin.math.abs
@@ -126,6 +127,27 @@ class HomeTest {
     }
 
     @Test
+    fun aServerErrorStopsThePullAndIsReported() {
+        val saved = Files.readAllLines(StubServers.data)
+        try {
+            // The stand-in answers 500 to every request while its data does not read.
+            Files.write(StubServers.data, listOf("USD,EUR", "1,x"))
+            val pull = activity.findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)
+            drag(pull, row("EUR"), 0f, list.height * 0.6f)
+            assertTrue(pull.isRefreshing)
+            advance(5000) { !pull.isRefreshing }
+            assertEquals("Unable to Update Prices", ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf("EUR", "GBP", "JPY", "CHF", "CAD", "AUD"), codes())
+            // The Add screen's own request fails the same way.
+            ShadowToast.reset()
+            header().findViewById<View>(R.id.buttonAdd).performClick()
+            App.waitUntil { ShadowToast.getTextOfLatestToast() == "Unable to Update Prices" }
+        } finally {
+            Files.write(StubServers.data, saved)
+        }
+    }
+
+    @Test
     fun keypadConvertsAnExpressionIntoTheOtherRows() {
         val r = rates()
         row("GBP").findViewById<View>(R.id.rlSwipedItem).performClick()
@@ -178,9 +200,14 @@ class HomeTest {
 
     @Test
     fun swipeLeftRemovesTheCurrency() {
+        val r = rates()
+        row("GBP").findViewById<View>(R.id.rlSwipedItem).performClick()
         swipeLeft("GBP")
         assertEquals("USDEUR=X,USDJPY=X,USDCHF=X,USDCAD=X,USDAUD=X", prefs.selectedBitShow)
         assertEquals(listOf("EUR", "JPY", "CHF", "CAD", "AUD"), codes())
+        // The removed selection gives way to the first row, which the others are counted from.
+        assertEquals("1", row("EUR").text(R.id.pricetextview))
+        assertEquals(r["JPY"]!! / r["EUR"]!!, price("JPY"), 0.006)
     }
 
     @Test
@@ -199,14 +226,26 @@ class HomeTest {
         assertEquals("Edit", header().text(R.id.buttonEdit))
         assertEquals(listOf("JPY", "EUR", "GBP", "CAD", "AUD"), codes())
         assertTrue(row("EUR").findViewById<View>(R.id.imageViewEdit) == null)
+        // While a search shows only some of them, a drag moves the row dragged among all that are saved.
+        (activity.binding.appbar.toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery("a", false)
+        App.waitUntil { codes() == listOf("CAD", "AUD") }
+        header().findViewById<View>(R.id.buttonEdit).performClick()
+        App.layout(activity.window.decorView)
+        drag(list, row("AUD").findViewById(R.id.imageViewEdit), 0f, -row("AUD").bottom.toFloat())
+        assertEquals("USDJPY=X,USDEUR=X,USDGBP=X,USDAUD=X,USDCAD=X", prefs.selectedBitShow)
     }
 
     @Test
     fun sortCyclesFavorZaAz() {
         val sort = { header().findViewById<View>(R.id.layoutSort).performClick(); App.layout(activity.window.decorView) }
+        row("JPY").findViewById<View>(R.id.rlSwipedItem).performClick()
+        click(R.id.symbolFunc3)
         sort()
         assertEquals("Sort Z-A", header().text(R.id.sorttextview))
         assertEquals(listOf("JPY", "GBP", "EUR", "CHF", "CAD", "AUD"), codes())
+        // The tapped row keeps the typed amount wherever the sort puts it.
+        assertEquals("3", row("JPY").text(R.id.itemtextview))
+        assertEquals("", row("EUR").text(R.id.itemtextview))
         assertEquals("Sort Z-A", prefs.strTextSorted)
         sort()
         assertEquals(listOf("AUD", "CAD", "CHF", "EUR", "GBP", "JPY"), codes())
@@ -249,6 +288,25 @@ class HomeTest {
         activity.onBackPressed()
         App.waitUntil { activity.navController.currentDestination!!.id == R.id.nav_home && (list.adapter?.itemCount ?: 0) == 8 }
         assertEquals(listOf("EUR", "GBP", "JPY", "CHF", "CAD", "AUD", "SEK"), codes())
+    }
+
+    @Test
+    fun addScreenLeavesAZeroRateUnpriced() {
+        val saved = Files.readAllLines(StubServers.data)
+        try {
+            setRate("CHF", 0.0)
+            header().findViewById<View>(R.id.buttonAdd).performClick()
+            App.waitUntil { activity.navController.currentDestination!!.id == R.id.nav_add_items_rva }
+            val add = activity.supportFragmentManager.fragments[0].childFragmentManager.primaryNavigationFragment!!
+            val page = { add.childFragmentManager.fragments.map { it as AddItemsRVAFragment.CryptoToUSDFragment }.find { it.arguments!!.getInt("ARG_PARAM") == 1 && it.adapterAddWatchList?.itemCount ?: 0 > 1 } }
+            App.waitUntil { page() != null }
+            App.layout(activity.window.decorView)
+            // Priced in EUR, a rate of 0 shows no price (the USD tab already did so).
+            val rows = page()!!.bindingSub.itemsrv.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            assertEquals("", rows.first { it.text(R.id.itemtextview) == "CHF" }.text(R.id.pricetextview))
+        } finally {
+            Files.write(StubServers.data, saved)
+        }
     }
 
     @Test

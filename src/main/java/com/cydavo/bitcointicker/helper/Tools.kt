@@ -179,7 +179,7 @@ fun Context.showPrivacy() {
     // used.
     var filePath = "GDPR/${resources.configuration.locale.language}/GDPR.pdf"
     try {
-        assets?.open(filePath)
+        assets?.open(filePath)?.close()
     } catch (e: Exception) {
         filePath = "GDPR/en/GDPR.pdf"
     }
@@ -190,7 +190,7 @@ fun Context.showTerms() {
     var filePath =
         "GDPR/${resources.configuration.locale.language}/Terms and Conditions.pdf"
     try {
-        assets?.open(filePath)
+        assets?.open(filePath)?.close()
     } catch (e: Exception) {
         filePath = "GDPR/en/Terms and Conditions.pdf"
     }
@@ -395,7 +395,8 @@ fun EditText.setFormateString() = try {
     var number = text.toString().trim()
     number = number.replace("'", "")
     number = number.replace(",", "")
-    val formatter = DecimalFormat("#'###'###'###,#########")
+    // Apostrophes group the digits and a comma marks the decimals, e.g. 1'234'567,5.
+    val formatter = DecimalFormat("#,###,###,###.#########", DecimalFormatSymbols().apply { groupingSeparator = '\''; decimalSeparator = ',' })
     setText(formatter.format(number.toDouble()))
 } catch (e: Exception) {
     Log.e("n", e.localizedMessage)

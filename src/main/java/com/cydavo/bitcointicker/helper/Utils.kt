@@ -466,12 +466,11 @@ object Utils  {
             val dv = value!!.toDouble()
             if (dv < 0.01 && dv > -0.01) {
                 val format = DecimalFormat("#,###,###,###.#########")
+                // Passed with ".", the decimal point displayResponString reads.
                 var x = BigDecimal(dv.toString()).toPlainString()
-                if(x.contains("."))x=x.replace(".",decimalSymbol.toString())
                 return displayResponString(x, 9) + "%"
             }
             var x = dv.toString()
-            if(x.contains("."))x=x.replace(".",decimalSymbol.toString())
             return displayResponString(x, 2) + "%"
         } catch (e: Exception) {
             return ""

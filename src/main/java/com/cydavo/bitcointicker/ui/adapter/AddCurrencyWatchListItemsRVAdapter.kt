@@ -153,13 +153,17 @@ class AddCurrencyWatchListItemsRVAdapter(
                     currencySelected?.currency
                 val cltId = currency?.last
                 // Cross rate of the selected currency against this row, currencySelected.last /
-                // last; for example, 2 / 4 gives 0.5.
+                // last; for example, 2 / 4 gives 0.5. As in the USD branch, a non-numeric or zero
+                // last shows an empty price.
                 val prices: String =
-                    if (currencySelected?.last != null && cltId != null) {
+                    if (currencySelected?.last != null && cltId != null) try {
                         val a = BigDecimal(currencySelected!!.last)
                         Utils.display2StringForPrice(
                             (a.divide(BigDecimal(cltId), MathContext.DECIMAL128)).toString()
                         ) ?: ""
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ""
                     } else {
                         ""
                     }

@@ -36,8 +36,8 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
     }
 
     fun fillSearchViewListView() {
-        // The search fetch runs off the main thread, so the lists are replaced here and only the
-        // refresh goes back to the UI thread.
+        // The search fetch runs off the main thread; the lists are replaced and refreshed back on
+        // the UI thread.
         Thread {
             try {
                 val resultList: Map<String, Stock?> =
@@ -48,10 +48,11 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
                     var currencyItemsTemp = ArrayList<CurrencyItem>()
                     resultList.forEach {
                         var currency: String = it.value?.symbol ?: ""
-                        // the last five characters of the symbol serve as the currency id
+                        // the last five characters of the symbol serve as the currency id; a
+                        // shorter symbol is kept whole
                         if (it.value?.symbol != null) {
                             currency =
-                                currency.substring(currency.length - 5, currency.length)
+                                currency.takeLast(5)
                         }
                         var currencyItem = CurrencyItem("", "", "", "", "", "", "", "", "", "", "", "", "", 0, "")
                         currencyItem.id = it.key
@@ -82,6 +83,9 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
                         }
                         currencyItemsTemp.add(currencyItem)
                     }
+                    // The lists are replaced on the UI thread, where the list reads them. With no
+                    // context, nothing changes.
+                    context?.runOnUiThread {
                     // Keyed by the five-character id, so two results sharing an id collapse into
                     // one and the later one wins.
                     currenciesSearch = currencyItemsTemp.associateBy({ it.currencyId }, { it })
@@ -91,8 +95,6 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
                                 Utils.displayStringForDescription(it.key).lowercase()
                                     .contains(strTextSearch.lowercase())
                     }.toSortedMap(compareBy<String> { it });
-                    // With no context, the lists change but the view is not refreshed.
-                    context?.runOnUiThread {
                         notifyDataSetChanged(); }
                 }
             } catch (e: Exception) {

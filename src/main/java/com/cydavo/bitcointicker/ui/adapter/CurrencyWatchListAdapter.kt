@@ -95,9 +95,9 @@ class CurrencyWatchListAdapter(
         context?.let {
             PreferenceManager.getInstance(it).setStrTextSorted(strTextSort)
         }
-        // The selection takes its currency's new rate; a new one is picked only when there is no
-        // key or no selection.
-        currencySelected = currencySelected?.let { currencies[it.currencyId] ?: it }
+        // The selection takes its currency's new rate, and is dropped once its currency is
+        // removed; a new one is picked only when there is no key or no selection.
+        currencySelected = currencySelected?.let { currencies[it.currencyId] }
         // The first shown entry is the fallback.
         if((keySelected == null || currencySelected == null) && currenciesShow.isNotEmpty()){
             currencySelected = if(keySelected != null) currenciesShow[keySelected] ?: currenciesShow.values.elementAtOrNull(0) else
@@ -109,6 +109,8 @@ class CurrencyWatchListAdapter(
 
             itemClickListener?.onSetKeySelected(currencySelected?.currencyId)
         }
+        // A tapped selection keeps its row after a re-sort, a drag or a removal.
+        if (positionSelected > 0) positionSelected = currenciesShow.keys.indexOf(currencySelected?.currencyId) + 1
 
         setTextTimer()
         notifyDataSetChanged()
@@ -428,11 +430,13 @@ class CurrencyWatchListAdapter(
         waitRemove = false
         super.onDragFinished(item, viewHolder)
 
-        // The same old index moves the entry in selectedBit and in currencies. The new index is
-        // the holder's drop position minus the header.
-        val tmp = selectedBit[positionOldDrag]
-        selectedBit.removeAt(positionOldDrag)
-        selectedBit.add(viewHolder.position - 1, tmp)
+        // The same old index moves the entry in currencies. The new index is the holder's drop
+        // position minus the header. selectedBit may also hold keys that are not shown, so there
+        // the dragged key takes the place of the key it was dropped on.
+        val tmp = currencies.keys.elementAt(positionOldDrag)
+        val newIndex = selectedBit.indexOf(currencies.keys.elementAt(viewHolder.position - 1))
+        selectedBit.remove(tmp)
+        selectedBit.add(newIndex, tmp)
 
         val tmpValue = currencies.keys.toMutableList()[positionOldDrag]
         var list1 = ArrayList(currencies.keys.toList())

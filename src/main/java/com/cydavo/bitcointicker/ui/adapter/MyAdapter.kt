@@ -237,7 +237,7 @@ class MyAdapter(
                     )
                 }
                 else{
-                    val openPrice = if(item != null && item.last != null)
+                    val openPrice = if(item != null && item.last != null && item.percentChange != null)
                         // This is the absolute change, last - last / (1 + percentChange). For last
                         // 110 and percentChange 0.1 it gives 110 - 110 / 1.1 = 10. HALF_EVEN
                         // division keeps the scale of last, so an integer last gives an integer
@@ -345,9 +345,9 @@ class MyAdapter(
             if (context != null) {
                 PreferenceManager.getInstance(context).selectedBitShow = currenciesArraySelected
             }
-            // false refreshes currenciesShow and the rows without replacing the adapter's data
-            // set.
-            sortListView(false)
+            // true also hands the library the data set without the removed item, so later drags
+            // see the rows as shown.
+            sortListView(true)
             return true
         }
         return false

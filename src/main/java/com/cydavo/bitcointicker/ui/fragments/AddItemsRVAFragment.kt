@@ -24,6 +24,7 @@ import com.cydavo.bitcointicker.databinding.FragmentAddItemsRvaBinding
 import com.cydavo.bitcointicker.databinding.FragmentListAddItemsRvaBinding
 import com.cydavo.bitcointicker.helper.PreferenceManager
 import com.cydavo.bitcointicker.helper.Utils
+import com.cydavo.bitcointicker.helper.showMessege
 import com.cydavo.bitcointicker.models.Currency
 import com.cydavo.bitcointicker.models.CurrencyItem
 import com.cydavo.bitcointicker.models.JsdelivrCurrencyDataItem
@@ -40,6 +41,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
     lateinit var binding: FragmentAddItemsRvaBinding
@@ -170,14 +173,14 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
                     .build()
                 val country = retrofit.create(JsdelivrRepository::class.java)
 
-                // Rates are requested for a fixed day, not the current one.
-                val desiredDate = "20240604"
+                // Rates are requested for the current day.
+                val desiredDate = SimpleDateFormat("yyyyMMdd").format(Date())
                 val call: Call<JsdelivrCurrencyDataItem> = country.listCurrencies(desiredDate)
                 call.enqueue(object : Callback<JsdelivrCurrencyDataItem> {
                     override fun onResponse(call: Call<JsdelivrCurrencyDataItem>, response: Response<JsdelivrCurrencyDataItem>) {
                         // This callback runs after listCurrencies has returned, so the surrounding
-                        // try does not cover it; the body must be present, or this line throws.
-                        val body = response.body()!!
+                        // try does not cover it; a response without a body is handled as a failure.
+                        val body = response.body() ?: return onFailure(call, Exception("HTTP ${response.code()}"))
                         val conversion = body.conversions["USD"]
 
                         // A missing or empty USD table leaves currencies unchanged and does not
@@ -241,6 +244,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
                     }
 
                     override fun onFailure(call: Call<JsdelivrCurrencyDataItem>, t: Throwable) {
+                        activity?.runOnUiThread { context?.showMessege("Unable to Update Prices") }
                     }
                 })
             }

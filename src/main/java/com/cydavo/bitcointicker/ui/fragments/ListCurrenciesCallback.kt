@@ -2,6 +2,7 @@ package com.cydavo.bitcointicker.ui.fragments
 
 import com.cydavo.bitcointicker.helper.PreferenceManager
 import com.cydavo.bitcointicker.helper.Utils
+import com.cydavo.bitcointicker.helper.showMessege
 import com.cydavo.bitcointicker.models.Currency
 import com.cydavo.bitcointicker.models.CurrencyItem
 import com.cydavo.bitcointicker.models.JsdelivrCurrencyDataItem
@@ -18,8 +19,8 @@ class ListCurrenciesCallback(private val fragment: MainFragment) : Callback<Jsde
         call: Call<JsdelivrCurrencyDataItem>,
         response: Response<JsdelivrCurrencyDataItem>?
     ) {
-        // A null response or a null body throws here.
-        val jsonDocument = response!!.body()!!
+        // A response without a body (an HTTP error) is handled as a failure.
+        val jsonDocument = response?.body() ?: return onFailure(call, Exception("HTTP ${response?.code()}"))
         // Only rates under "USD" are read. A missing or empty map skips the list update, but the
         // refresh indicator is still reset below.
         val data = jsonDocument.conversions["USD"] as Map<String, Double>?
@@ -144,5 +145,10 @@ class ListCurrenciesCallback(private val fragment: MainFragment) : Callback<Jsde
         call: Call<JsdelivrCurrencyDataItem>,
         t: Throwable
     ) {
+        // A pull-to-refresh stops and says so; a failed background poll is retried by the next.
+        fragment.activity?.runOnUiThread {
+            if (fragment.binding.itemsswipetorefresh.isRefreshing) fragment.context?.showMessege("Unable to Update Prices")
+            fragment.binding.itemsswipetorefresh.isRefreshing = false
+        }
     }
 }

@@ -397,8 +397,8 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
     /**
      * Adds a cost to the first saved trip under today's date, creating the trip and the date when
      * needed, then saves and opens the trip view. The amount is the calculator result in
-     * currencySelected. Any exception ends the method silently without saving, including a null
-     * currencySelected or a result BigDecimal cannot parse.
+     * currencySelected, read with the locale's decimal symbol. Any exception ends the method
+     * without saving and says so, including a null currencySelected.
      */
     fun createNewCost() {
         try {
@@ -437,7 +437,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                         "New Cost ${tripDT.tripCost.size + 1}",
                         currencySelected!!,
                         sdt.format(Date()),
-                        adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it) } ?: BigDecimal(0),
+                        adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it.replace(decimalSymbol, '.')) } ?: BigDecimal(0),
                         0
                     )
                 )
@@ -483,7 +483,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                             "New Cost ${tripDT.tripCost.size + 1}",
                             currencySelected!!,
                             sdt.format(Date()),
-                            adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it) } ?: BigDecimal(0),
+                            adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it.replace(decimalSymbol, '.')) } ?: BigDecimal(0),
                             0
                         )
                     )
@@ -521,7 +521,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                             "New Cost ${countNewCost + 1}",
                             currencySelected!!,
                             sdt.format(Date()),
-                            adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it) } ?: BigDecimal(0),
+                            adapterCurrencyWatch?.strTextCalculator?.let { BigDecimal(it.replace(decimalSymbol, '.')) } ?: BigDecimal(0),
                             0
                         )
                     )
@@ -542,6 +542,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
             }
             getListCurrencies()
         } catch (ex: Exception) {
+            context?.showMessege("Unable to save the cost")
         }
     }
 
@@ -840,7 +841,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     .client(httpClient.build())
                     .build()
                 val currencyAPI: JsdelivrRepository = retrofit.create(JsdelivrRepository::class.java)
-                val call: Call<JsdelivrCurrencyDataItem> = currencyAPI.listCurrencies("20240604")
+                val call: Call<JsdelivrCurrencyDataItem> = currencyAPI.listCurrencies(SimpleDateFormat("yyyyMMdd").format(Date()))
                 call.enqueue(ListCurrenciesCallback(this) as Callback<JsdelivrCurrencyDataItem>)
             }
         } catch (ex: Exception) {
