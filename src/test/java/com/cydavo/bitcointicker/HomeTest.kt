@@ -130,7 +130,7 @@ class HomeTest {
     fun aServerErrorStopsThePullAndIsReported() {
         val saved = Files.readAllLines(StubServers.data)
         try {
-            // The stand-in answers 500 to every request while its data does not read.
+            // The stand-in answers every request with an error status while its data does not read.
             Files.write(StubServers.data, listOf("USD,EUR", "1,x"))
             val pull = activity.findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)
             drag(pull, row("EUR"), 0f, list.height * 0.6f)

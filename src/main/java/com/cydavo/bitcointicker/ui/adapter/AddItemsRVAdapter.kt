@@ -86,15 +86,15 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
                     // The lists are replaced on the UI thread, where the list reads them. With no
                     // context, nothing changes.
                     context?.runOnUiThread {
-                    // Keyed by the five-character id, so two results sharing an id collapse into
-                    // one and the later one wins.
-                    currenciesSearch = currencyItemsTemp.associateBy({ it.currencyId }, { it })
-                    currenciesShow = currenciesSearch.filter {
-                        // Case-insensitive match on either the key or its display description.
-                        it.key.lowercase().contains(strTextSearch.lowercase()) ||
-                                Utils.displayStringForDescription(it.key).lowercase()
-                                    .contains(strTextSearch.lowercase())
-                    }.toSortedMap(compareBy<String> { it });
+                        // Keyed by the five-character id, so two results sharing an id collapse into
+                        // one and the later one wins.
+                        currenciesSearch = currencyItemsTemp.associateBy({ it.currencyId }, { it })
+                        currenciesShow = currenciesSearch.filter {
+                            // Case-insensitive match on either the key or its display description.
+                            it.key.lowercase().contains(strTextSearch.lowercase()) ||
+                                    Utils.displayStringForDescription(it.key).lowercase()
+                                        .contains(strTextSearch.lowercase())
+                        }.toSortedMap(compareBy<String> { it });
                         notifyDataSetChanged(); }
                 }
             } catch (e: Exception) {
