@@ -14,10 +14,10 @@ import com.cydavo.bitcointicker.room.entries.Price
 @Dao
 interface PriceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(attire: Price)
+    fun insert(price: Price)
 
     @Update
-    fun update(attire: Price)
+    fun update(price: Price)
 
     @Query("DELETE FROM Price where id=:id")
     fun delete(id: String)

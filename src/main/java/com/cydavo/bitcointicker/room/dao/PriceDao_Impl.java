@@ -183,13 +183,13 @@ public final class PriceDao_Impl implements PriceDao {
   }
 
   @Override
-  public void insert(final Price attire) {
+  public void insert(final Price price) {
     // Throws if called inside a suspending transaction, since these blocking calls open their own
     // transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPrice.insert(attire);
+      __insertionAdapterOfPrice.insert(price);
       // Without this mark, endTransaction rolls back. An exception from insert skips it, so
       // nothing is written.
       __db.setTransactionSuccessful();
@@ -199,12 +199,12 @@ public final class PriceDao_Impl implements PriceDao {
   }
 
   @Override
-  public void update(final Price attire) {
+  public void update(final Price price) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle() returns the count of updated rows, which is discarded here.
-      __updateAdapterOfPrice.handle(attire);
+      __updateAdapterOfPrice.handle(price);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
