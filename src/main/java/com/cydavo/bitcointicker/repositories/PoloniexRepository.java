@@ -24,7 +24,7 @@ public interface PoloniexRepository {
      * annotation strings are the wire names.
      */
     @GET(APIPath.candlesticks)
-    Call<CurrencyHistoryDataItem2> currencyHistoryCandlesticks(@Query("symbol") String currencyPair, @Query("startTime") Long performanceInMillis, @Query("_t") Long timeInMillis, @Query("interval") String period, @Query("limit") Integer number);
+    Call<CurrencyHistoryDataItem2> currencyHistoryCandlesticks(@Query("symbol") String currencyPair, @Query("startTime") Long startTimeInMillis, @Query("_t") Long timeInMillis, @Query("interval") String period, @Query("limit") Integer number);
 
 
 }
