@@ -7,7 +7,7 @@ data class CurrencyHistoryDataItem(
         var date: Int,
         var high:Double,
         var low:Double,
-        var welcomeOpen:Double,
+        var openPrice:Double,
         var open:Double,
         var close:Double,
         var volume:Double,
