@@ -21,13 +21,13 @@ open class BaseFragment : Fragment() {
     /**
      * The attached context, null when detached.
      */
-    val context2: Context?
+    val attachedContext: Context?
         get() = context
 
     /**
      * The host activity, null when detached; already set inside onAttach(Activity).
      */
-    val context_2: Context?
+    val activityContext: Context?
         get() = activity
 
     fun vibrateDevice() {

@@ -139,13 +139,13 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         val percentDouble = currencyItem?.percentChange?.toDoubleOrNull() ?: 0.0
         if (percentDouble < 0.0) {
             binding.layoutPercent.background =
-                context_2?.resources?.getDrawable(R.drawable.round_downprice)
+                activityContext?.resources?.getDrawable(R.drawable.round_downprice)
         } else if (percentDouble > 0.0) {
             binding.layoutPercent.background =
-                context_2?.resources?.getDrawable(R.drawable.round_upprice)
+                activityContext?.resources?.getDrawable(R.drawable.round_upprice)
         } else {
             binding.layoutPercent.background =
-                context_2?.resources?.getDrawable(R.drawable.round_unchangeprice)
+                activityContext?.resources?.getDrawable(R.drawable.round_unchangeprice)
         }
         currencyHistory()
         // The handler must exist before onResume posts updateTextTask. onResume always runs after
@@ -192,7 +192,7 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        delegate = context_2 as MainMenu
+        delegate = activityContext as MainMenu
     }
 
     override fun onDetach() {

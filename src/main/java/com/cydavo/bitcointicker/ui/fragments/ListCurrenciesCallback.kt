@@ -87,7 +87,7 @@ class ListCurrenciesCallback(private val fragment: MainFragment) : Callback<Jsde
                             }
 
                             val selectedString =
-                                fragment.context2?.let { PreferenceManager.getInstance(it).selectedBitShow }!!
+                                fragment.attachedContext?.let { PreferenceManager.getInstance(it).selectedBitShow }!!
                             val selected = ArrayList(
                                 selectedString.split(",")
                             )
