@@ -85,7 +85,6 @@ fun Activity.requestReview() {
 
 fun Context.openWebsite() {
     try {
-        val bitCoin = getString(R.string.website_url_bitcoin)
         val converter = getString(R.string.website_url_converter)
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(converter)))
     } catch (e: Exception) {
