@@ -335,27 +335,27 @@ fun get10_2(): SpannableString? {
  * Empty text makes last() throw, so empty or unparsable input yields zero.
  */
 fun EditText.bigDecimal(): BigDecimal = try {
-    var a = text.toString().trim()
-    a = a.replace(getGroupSeparator().toString(), "")
-    if (a.contains(getDecimalSymbol().toString())) {
-        a = a.replace(getDecimalSymbol().toString(), ".")
+    var number = text.toString().trim()
+    number = number.replace(getGroupSeparator().toString(), "")
+    if (number.contains(getDecimalSymbol().toString())) {
+        number = number.replace(getDecimalSymbol().toString(), ".")
     }
-    if (a.last().equals(".")) {
-        a.substring(0, a.length - 1)
+    if (number.last().equals(".")) {
+        number.substring(0, number.length - 1)
     }
-    BigDecimal(a)
+    BigDecimal(number)
 } catch (e: Exception) {
     BigDecimal(0.0)
 }
 
 fun EditText.doubleDecimal(): Double = try {
-    var a = text.toString().trim()
-    a = a.replace(getDecimalSymbol().toString(), ".")
-    a = a.replace(getGroupSeparator().toString(), "")
-    if (a.last().equals(getDecimalSymbol().toString())) {
-        a.substring(0, a.length - 1)
+    var number = text.toString().trim()
+    number = number.replace(getDecimalSymbol().toString(), ".")
+    number = number.replace(getGroupSeparator().toString(), "")
+    if (number.last().equals(getDecimalSymbol().toString())) {
+        number.substring(0, number.length - 1)
     }
-    a.toDouble()
+    number.toDouble()
 } catch (e: Exception) {
     0.0
 }
