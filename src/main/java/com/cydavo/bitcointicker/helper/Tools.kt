@@ -527,7 +527,7 @@ fun Context.shareFile(file: File) {
 }
 
 fun Activity?.showProgressDialog(msg: String): KProgressHUD {
-    val kProgressHUD = KProgressHUD.create(this)
+    return KProgressHUD.create(this)
         .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
         .setLabel("Please wait..")
         .setDetailsLabel(msg)
@@ -535,5 +535,4 @@ fun Activity?.showProgressDialog(msg: String): KProgressHUD {
         .setAnimationSpeed(2)
         .setDimAmount(0.5f)
         .show()
-    return kProgressHUD
 }
