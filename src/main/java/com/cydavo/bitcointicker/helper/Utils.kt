@@ -487,8 +487,7 @@ object Utils  {
             val formatter =
                 DecimalFormat.getInstance() as DecimalFormat
             val decimalFormatSymbols = formatter.decimalFormatSymbols
-            val separator = decimalFormatSymbols.decimalSeparator
-            return separator
+            return decimalFormatSymbols.decimalSeparator
         }
 
     /**
@@ -499,8 +498,7 @@ object Utils  {
             val formatter =
                 DecimalFormat.getInstance() as DecimalFormat
             val decimalFormatSymbols = formatter.decimalFormatSymbols
-            val separator = decimalFormatSymbols.groupingSeparator
-            return separator
+            return decimalFormatSymbols.groupingSeparator
         }
 
     fun hideKeyboard(view: View, context: Context) {
