@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import java.text.NumberFormat
 import java.util.UUID
 
 object Utils  {
@@ -461,17 +460,12 @@ object Utils  {
      */
     fun displayStringForPercent(value: String?): String {
         try {
-            val formatter = NumberFormat.getPercentInstance()
-            formatter.maximumFractionDigits = 2
             val dv = value!!.toDouble()
             if (dv < 0.01 && dv > -0.01) {
-                val format = DecimalFormat("#,###,###,###.#########")
                 // Passed with ".", the decimal point displayResponString reads.
-                var x = BigDecimal(dv.toString()).toPlainString()
-                return displayResponString(x, 9) + "%"
+                return displayResponString(BigDecimal(dv.toString()).toPlainString(), 9) + "%"
             }
-            var x = dv.toString()
-            return displayResponString(x, 2) + "%"
+            return displayResponString(dv.toString(), 2) + "%"
         } catch (e: Exception) {
             return ""
         }
