@@ -347,11 +347,11 @@ object Utils  {
         var finaldecimalvalue = "0"
         var decimalfromfirstformat = ""
         try {
-            val base2 =
+            val trimmed =
                 string.trim { it <= ' ' }
-            val last = base2.last()
-            val mainDecimalValue = convertToBigDecimal(base2)
-            var decimalPlaces = dicimalPlacesCount(base2)
+            val last = trimmed.last()
+            val mainDecimalValue = convertToBigDecimal(trimmed)
+            var decimalPlaces = dicimalPlacesCount(trimmed)
 
             val maxCount = countdicimals
             var usefullcount = decimalPlaces
