@@ -333,7 +333,6 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
         // helpers.
         navController.addOnDestinationChangedListener { _, destination, _ ->
 
-            val title2 = getString(R.string.home)
             val title = getString(R.string.home_currency)
             when (destination.id) {
                 R.id.nav_home -> {
@@ -399,7 +398,7 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
             when (resultCode) {
 
                 RESULT_CANCELED -> Toast.makeText(
-                    this@MainMenu as Activity,
+                    this@MainMenu,
                     "Unable to Access Location",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -518,7 +517,6 @@ class MainMenu : AppCompatActivity(), TradeCalculator.RemoveRewardAdsListener, c
             currencyDetails = currency
 
             if (name.contains(".SW")) {
-                val index = name.lastIndexOf(".")
                 val subName = name.replace(".SW","")
 
                 binding.appbar.tvTitle.text = Utils.displayStringForDescription(subName)
