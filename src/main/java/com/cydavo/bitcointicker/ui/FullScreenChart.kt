@@ -22,7 +22,6 @@ import okhttp3.Response
 import retrofit2.Call
 import retrofit2.Callback
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
@@ -77,7 +76,7 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
         mainHandler = Handler(Looper.getMainLooper())
         binding.btnBackState.setOnClickListener {
             // The back button does nothing until the 5000 ms delay set in onResume has passed.
-            if (checkFinishedOrions) finish()
+            if (orientationLockReleased) finish()
         }
     }
 
@@ -111,7 +110,7 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
 
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
-                checkFinishedOrions = true
+                orientationLockReleased = true
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
         }, 5000)
@@ -124,14 +123,13 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
         super.onConfigurationChanged(newConfig)
     }
 
-    var checkFinishedOrions = false
+    var orientationLockReleased = false
 
 
     private fun currencyHistory() {
         try {
 
             if (param1 != null) {
-                val now = Date().time / 1000
                 // Get calendar set to current date and time
 
 
@@ -219,7 +217,6 @@ class FullScreenChart : AppCompatActivity(), Callback<CurrencyHistoryDataItem2>,
     ) {
         if (response != null && response.body() != null) {
             Log.i("TAG", "======")
-            val group_list: MutableList<Float> = ArrayList()
         }
     }
 
