@@ -53,13 +53,13 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedBit:
         if (strTextSort.equals("Favor")) {
             currenciesShow = currencies.filter { it.key in selectedBit }
         } else if (strTextSort.equals("Sort Z-A")) {
-            var currencies2 = currencies.filter { it.key in selectedBit }
-            currencies2 = currencies2.toSortedMap(compareByDescending { it })
-            currenciesShow = currencies2
-        } else if (strTextSort!!.equals("Sort A-Z")) {
-            var currencies2 = currencies.filter { it.key in selectedBit }
-            currencies2 = currencies2.toSortedMap(compareBy { it })
-            currenciesShow = currencies2
+            var selected = currencies.filter { it.key in selectedBit }
+            selected = selected.toSortedMap(compareByDescending { it })
+            currenciesShow = selected
+        } else if (strTextSort.equals("Sort A-Z")) {
+            var selected = currencies.filter { it.key in selectedBit }
+            selected = selected.toSortedMap(compareBy { it })
+            currenciesShow = selected
         }
         // The mode is saved only when an activity was supplied.
         context?.let {
@@ -83,7 +83,7 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedBit:
 
     override fun getItemCount(): Int {
         // The +1 is the header row, so an empty selection still gives one row.
-        return currenciesShow!!.size+1
+        return currenciesShow.size+1
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -97,8 +97,8 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedBit:
             symbol?.let {
                 // The "USDT_" prefix is dropped only from the title. The description and the price
                 // lookup use the full symbol.
-                val string = if (symbol.startsWith("USDT_")) symbol.replace("USDT_", "") else symbol
-                itemViewHolder.itemtextview.text = string
+                val title = if (symbol.startsWith("USDT_")) symbol.replace("USDT_", "") else symbol
+                itemViewHolder.itemtextview.text = title
                 val quote = currenciesShow.get(symbol)
                 var strCurrency = Utils.displayStringForDescription(symbol)
                 itemViewHolder.desctextview.text = strCurrency
@@ -130,25 +130,25 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedBit:
         else {
             itemViewHolder.sorttextview.text = strTextSort
             // Arrow rotation per mode: Favor 0°, Z-A 90°, A-Z 270°.
-            if(strTextSort!!.equals("Favor")) {
+            if(strTextSort.equals("Favor")) {
                 itemViewHolder.imageViewSortArrow.setRotation(0.0f)
-            } else if(strTextSort!!.equals("Sort Z-A")) {
+            } else if(strTextSort.equals("Sort Z-A")) {
                 itemViewHolder.imageViewSortArrow.setRotation(90.0f)
-            } else if(strTextSort!!.equals("Sort A-Z")) {
+            } else if(strTextSort.equals("Sort A-Z")) {
                 itemViewHolder.imageViewSortArrow.setRotation(270.0f)
             }
             // Each tap moves to the next mode in the cycle Favor → Z-A → A-Z → Favor, then
             // re-sorts, saves and redraws.
             itemViewHolder.layoutSort.setOnClickListener { view ->
-                if(strTextSort!!.equals("Favor")) {
+                if(strTextSort.equals("Favor")) {
                     itemViewHolder.imageViewSortArrow.setRotation(90.0f)
                     strTextSort = "Sort Z-A"
                     itemViewHolder.sorttextview.text = "Sort Z-A"
-                } else if(strTextSort!!.equals("Sort Z-A")) {
+                } else if(strTextSort.equals("Sort Z-A")) {
                     itemViewHolder.imageViewSortArrow.setRotation(270.0f)
                     strTextSort = "Sort A-Z"
                     itemViewHolder.sorttextview.text = "Sort A-Z"
-                } else if(strTextSort!!.equals("Sort A-Z")) {
+                } else if(strTextSort.equals("Sort A-Z")) {
                     itemViewHolder.imageViewSortArrow.setRotation(0.0f)
                     strTextSort = "Favor"
                     itemViewHolder.sorttextview.text = "Favor"
