@@ -37,9 +37,9 @@ class AddCurrencyWatchListItemsRVAdapter(
     init {
         if(keySelected != null){
             // currencySelected stays null unless keySelected exists in currencies.
-            val cS = if (currenciesShow.isNotEmpty()) currencies[keySelected] else null
-            if(cS != null){
-                currencySelected = cS
+            val selected = if (currenciesShow.isNotEmpty()) currencies[keySelected] else null
+            if(selected != null){
+                currencySelected = selected
             }
         }
     }
@@ -86,12 +86,12 @@ class AddCurrencyWatchListItemsRVAdapter(
     }
     fun fillSearchViewListView() {
         val temp = mutableMapOf<String, CurrencyItem>()
-        for (x in currenciesSearch.entries) {
+        for (entry in currenciesSearch.entries) {
             // Case-insensitive substring match on code or description; an empty strTextSearch
             // matches every entry.
-            if(x.value.currency.lowercase(Locale.getDefault()).contains(strTextSearch.lowercase(Locale.getDefault())) ||
-                x.value.currencyDesc.lowercase(Locale.getDefault()).contains(strTextSearch.lowercase(Locale.getDefault()))) {
-                temp[x.key] = x.value
+            if(entry.value.currency.lowercase(Locale.getDefault()).contains(strTextSearch.lowercase(Locale.getDefault())) ||
+                entry.value.currencyDesc.lowercase(Locale.getDefault()).contains(strTextSearch.lowercase(Locale.getDefault()))) {
+                temp[entry.key] = entry.value
             }
         }
         // Search results are ordered by key.
@@ -119,8 +119,8 @@ class AddCurrencyWatchListItemsRVAdapter(
             itemViewHolder.itemView.findViewById<View>(R.id.currencytextview)?.visibility = View.VISIBLE
             if(typeAdapter == 0) {
                 itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.text = "USD"
-                val cltId = currency?.last
-                val prices: String = if (cltId == null) {
+                val last = currency?.last
+                val prices: String = if (last == null) {
                     ""
                 } else {
                     // A non-numeric or zero last throws, and the row then shows an empty price.
@@ -128,10 +128,9 @@ class AddCurrencyWatchListItemsRVAdapter(
                         // DECIMAL128 is required because BigDecimal.divide without a MathContext
                         // throws ArithmeticException on non-terminating results such as 1/3. Here
                         // the row shows 1/last, so last "4" gives "0.25".
-                        val a = BigDecimal("1")
                         Utils.display2StringForPrice(
-                            (a.divide(
-                                BigDecimal(cltId),
+                            (BigDecimal.ONE.divide(
+                                BigDecimal(last),
                                 MathContext.DECIMAL128
                             )).toString()
                         ) ?: ""
@@ -151,15 +150,14 @@ class AddCurrencyWatchListItemsRVAdapter(
             else{
                 itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.text =
                     currencySelected?.currency
-                val cltId = currency?.last
+                val last = currency?.last
                 // Cross rate of the selected currency against this row, currencySelected.last /
                 // last; for example, 2 / 4 gives 0.5. As in the USD branch, a non-numeric or zero
                 // last shows an empty price.
                 val prices: String =
-                    if (currencySelected?.last != null && cltId != null) try {
-                        val a = BigDecimal(currencySelected!!.last)
+                    if (currencySelected?.last != null && last != null) try {
                         Utils.display2StringForPrice(
-                            (a.divide(BigDecimal(cltId), MathContext.DECIMAL128)).toString()
+                            (BigDecimal(currencySelected!!.last).divide(BigDecimal(last), MathContext.DECIMAL128)).toString()
                         ) ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
