@@ -122,8 +122,8 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
         val itemHolder = holder as ItemViewHolder
         // Positions follow the key order of currenciesShow, so that map must stay sorted. A
         // position past the end leaves the row as it was.
-        currenciesShow.keys.elementAtOrNull(position)?.let { keySet ->
-            var key = keySet
+        currenciesShow.keys.elementAtOrNull(position)?.let { fullKey ->
+            var key = fullKey
             // Display form only: "USDT_BTC" shows as "BTC" and "ETH_USDT" as "ETH/USDT".
             if (key.startsWith("USDT_")) {
                 key = key.replace("USDT_", "")
@@ -131,14 +131,13 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
             if (key.contains("_")) {
                 key = key.replace("_", "/")
             }
-            val value = currenciesShow[keySet]
+            val value = currenciesShow[fullKey]
             val valueParam = Utils.display2StringForPrice(value?.last.toString())
             // A price that formats to "0" or to nothing shows as blank, which covers quotes that
             // defaulted to "0".
-            val item = if (valueParam.equals("0") || valueParam.isEmpty()) "" else valueParam
             itemHolder.itemView.findViewById<TextView>(R.id.pricetextview)?.text =
-                item
-            val desc = Utils.displayStringForDescription(keySet);
+                if (valueParam.equals("0") || valueParam.isEmpty()) "" else valueParam
+            val desc = Utils.displayStringForDescription(fullKey);
             val currency = value?.currency ?: ""
             itemHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.visibility =
                 View.VISIBLE
@@ -153,7 +152,7 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
 
                 itemHolder.itemView.findViewById<ImageView>(R.id.img)?.setImageResource(R.drawable.orange)
 
-                var text = keySet
+                var text = fullKey
                 if (text.startsWith("USDT_")) {
                     text = text.replace("USDT_", "")
                 }
@@ -185,8 +184,8 @@ class AddItemsRVAdapter(var currencies: Map<String, CurrencyItem>, var selectedB
                             var strBit:String = "";
                             // Rebuilds the stored list from what remains, e.g. ["BTC","ETH"] gives
                             // "BTC,ETH" once the trailing comma is trimmed.
-                            for (tempKey in selectedBit) {
-                                strBit += "$tempKey,";
+                            for (bit in selectedBit) {
+                                strBit += "$bit,";
                             }
                             // With nothing left selected, the default list is stored instead of an
                             // empty string.
