@@ -317,10 +317,10 @@ public class CostAdapter(
         selectedBit.add(viewHolder.position - 1, movedBit)
 
         // move the dragged entry from its old index to the new one
-        val getMap = currencies.keys.toMutableList()[positionOldDrag]
+        val movedKey = currencies.keys.toMutableList()[positionOldDrag]
         val newCurMap = currencies.keys.toMutableList()
         newCurMap.removeAt(positionOldDrag)
-        newCurMap.add(viewHolder.position-1,getMap)
+        newCurMap.add(viewHolder.position-1,movedKey)
         val newCurMapObj = currencies.values.toMutableList()
         newCurMapObj.removeAt(positionOldDrag)
         newCurMapObj.add(viewHolder.position-1, item)
