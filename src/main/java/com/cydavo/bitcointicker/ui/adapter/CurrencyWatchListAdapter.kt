@@ -221,19 +221,19 @@ class CurrencyWatchListAdapter(
                     Utils.displayStringForDescription(key)
                     val cur = item?.currency ?: ""
                     val curdesc = item?.currencyDesc ?: item?.currencyId ?: ""
-                    val fLag = item?.flag
+                    val flag = item?.flag
 
                     viewHolder.currencytextview?.visibility = View.VISIBLE
                     viewHolder.currencytextview?.setText( item?.currencySymbols ?: "")
 
                     viewHolder.desctextview?.text = cur
-                    viewHolder.currencyName?.text = curdesc.toString()
-                    if (fLag != null) {
-                        viewHolder.imgFlag?.setImageResource(fLag)
+                    viewHolder.currencyName?.text = curdesc
+                    if (flag != null) {
+                        viewHolder.imgFlag?.setImageResource(flag)
                     }
 
                     // An empty calculator input is treated as an amount of 1.
-                    var text2: String = (strTextCalculator).ifEmpty {
+                    var amount: String = (strTextCalculator).ifEmpty {
                         "1"
                     }
 
@@ -241,14 +241,14 @@ class CurrencyWatchListAdapter(
                     // currency: item.last / selected.last × amount. For example, 50000 / 25000 × 2
                     // gives 4. DECIMAL128 keeps the division from throwing on a non-terminating
                     // quotient.
-                    var text3: String = if( currencySelected?.last != null && item?.last != null ) (Utils.display2StringForPrice(
-                        ((BigDecimal(item?.last).divide(BigDecimal(currencySelected?.last), MathContext.DECIMAL128).toString() as String).toBigDecimal().multiply(
-                        Utils.convertToBigDecimal(text2))).toString()
+                    var converted: String = if( currencySelected?.last != null && item?.last != null ) (Utils.display2StringForPrice(
+                        (BigDecimal(item?.last).divide(BigDecimal(currencySelected?.last), MathContext.DECIMAL128).toString().toBigDecimal().multiply(
+                        Utils.convertToBigDecimal(amount))).toString()
                     ) ?: "") else ""
 
                     // A zero or missing conversion is shown as a blank field.
-                    if (text3 == "0" || text3.isEmpty()){
-                        text3 = ""
+                    if (converted == "0" || converted.isEmpty()){
+                        converted = ""
                     }
 
                     // The selected row shows the user's raw input. Every other row shows the
@@ -262,7 +262,7 @@ class CurrencyWatchListAdapter(
                         viewHolder.pricetextview?.setText(strTextCalculator)
                     }else {
                         viewHolder.itemtextview?.setText("")
-                        viewHolder.pricetextview?.setText(text3)
+                        viewHolder.pricetextview?.setText(converted)
                     }
                 }
             }
@@ -348,8 +348,8 @@ class CurrencyWatchListAdapter(
 
     fun removeItem(item: CurrencyItem) : Boolean {
         // Membership is matched by currencyId, not by object identity.
-        val market = currenciesShow.values.map { it.currencyId }
-        if(market.contains(item.currencyId)) {
+        val shownIds = currenciesShow.values.map { it.currencyId }
+        if(shownIds.contains(item.currencyId)) {
             // Flags that the list is being changed by the user, and sets it before the data is
             // rebuilt.
             waitRemove = true
@@ -357,18 +357,18 @@ class CurrencyWatchListAdapter(
                 it.currencyId == item.currencyId
             } .keys.firstOrNull()
 
-            var list1 = ArrayList(currencies.keys.toList())
+            var keys = ArrayList(currencies.keys.toList())
 
-            var list2 = ArrayList(currencies.values.toList())
+            var values = ArrayList(currencies.values.toList())
 
             if (key != null) {
                 selectedBit.remove(key)
-                list1.remove(key)
-                list2.remove(item)
+                keys.remove(key)
+                values.remove(item)
             }
 
             // Rebuilds the map without the removed key while keeping the remaining order.
-            currencies = list1.zip(list2).toMap()
+            currencies = keys.zip(values).toMap()
 
             var text = ""
             for (i in selectedBit){
@@ -433,22 +433,21 @@ class CurrencyWatchListAdapter(
         // The same old index moves the entry in currencies. The new index is the holder's drop
         // position minus the header. selectedBit may also hold keys that are not shown, so there
         // the dragged key takes the place of the key it was dropped on.
-        val tmp = currencies.keys.elementAt(positionOldDrag)
+        val draggedKey = currencies.keys.elementAt(positionOldDrag)
         val newIndex = selectedBit.indexOf(currencies.keys.elementAt(viewHolder.position - 1))
-        selectedBit.remove(tmp)
-        selectedBit.add(newIndex, tmp)
+        selectedBit.remove(draggedKey)
+        selectedBit.add(newIndex, draggedKey)
 
-        val tmpValue = currencies.keys.toMutableList()[positionOldDrag]
-        var list1 = ArrayList(currencies.keys.toList())
-        list1.removeAt(positionOldDrag)
-        list1.add(viewHolder.position - 1, tmpValue)
-        var list2 = ArrayList(currencies.values.toList())
-        list2.removeAt(positionOldDrag)
-        list2.add(viewHolder.position - 1, item)
+        var keys = ArrayList(currencies.keys.toList())
+        keys.removeAt(positionOldDrag)
+        keys.add(viewHolder.position - 1, draggedKey)
+        var values = ArrayList(currencies.values.toList())
+        values.removeAt(positionOldDrag)
+        values.add(viewHolder.position - 1, item)
 
         // zip followed by toMap keeps list order, so the map's iteration order becomes the new row
         // order.
-        currencies = list1.zip(list2).toMap()
+        currencies = keys.zip(values).toMap()
 
         // Persists the keys as a comma-joined list, each prefixed with "USD". For example,
         // ["BTC","ETH"] becomes "USDBTC,USDETH". An empty selection falls back to the stored
