@@ -57,9 +57,9 @@ class MyAdapter(
         if (updateDataSet) {
             // The data set handed to the library must include a placeholder at index 0, so that
             // its positions line up with getItemCount and the header row.
-            val currentDataTest = ArrayList<CurrencyItem>(1 + currenciesShow.size)
+            val rows = ArrayList<CurrencyItem>(1 + currenciesShow.size)
             // Placeholder entry for the header row at position 0
-            currentDataTest.add(
+            rows.add(
                 CurrencyItem(
                     id = "",
                     percentChange = "",
@@ -79,10 +79,9 @@ class MyAdapter(
                 )
             )
             if (currenciesShow.isNotEmpty()) {
-                val itemLists = currenciesShow
-                currentDataTest.addAll(itemLists.values.toList())
+                rows.addAll(currenciesShow.values.toList())
             }
-            setDataSet(currentDataTest)
+            setDataSet(rows)
         }
 
         notifyDataSetChanged()
@@ -243,7 +242,7 @@ class MyAdapter(
                         // division keeps the scale of last, so an integer last gives an integer
                         // quotient.
                         BigDecimal(item.last)?.subtract((BigDecimal(item.last))?.divide(
-                            (BigDecimal(item.percentChange!!)?.add(BigDecimal(1))), RoundingMode.HALF_EVEN))
+                            (BigDecimal(item.percentChange)?.add(BigDecimal(1))), RoundingMode.HALF_EVEN))
                      else null
                     viewHolder.percentextview?.text = Utils.displayStringForCountDecimal(openPrice?.toString(),4)
                 }
@@ -317,8 +316,8 @@ class MyAdapter(
     }
 
     fun removeItem(item : CurrencyItem): Boolean {
-        val keyContains = currenciesShow.map { it.value.id }
-        if (keyContains.contains(item.id)) {
+        val shownIds = currenciesShow.map { it.value.id }
+        if (shownIds.contains(item.id)) {
             waitRemove = true
             // The stored key is looked up by item id rather than taken from the item. It is then
             // removed from selectedBit and from the key and value lists before the map is rebuilt.
@@ -354,14 +353,13 @@ class MyAdapter(
     }
 
     fun insertAt(arr: Map<String, CurrencyItem>, value: CurrencyItem, key: String, index: Int) : Map<String, CurrencyItem> {
-        var mapCurrencyKeys = arr.values.toMutableList()
-        var mapCurrencyValues = arr.keys.toMutableList()
-        mapCurrencyKeys.add(index, value)
-        mapCurrencyValues.add(index, key)
+        var mapCurrencyValues = arr.values.toMutableList()
+        var mapCurrencyKeys = arr.keys.toMutableList()
+        mapCurrencyValues.add(index, value)
+        mapCurrencyKeys.add(index, key)
         // toMap keeps the first position but the last value when a key repeats. index must lie
         // within 0..arr.size, or add throws.
-        val tmp: Map<String, CurrencyItem> = mapCurrencyValues.zip(mapCurrencyKeys).toMap()
-        return tmp
+        return mapCurrencyKeys.zip(mapCurrencyValues).toMap()
     }
 
     override fun canBeDragged(item: CurrencyItem, viewHolder: ViewHolder, position: Int): Boolean {
@@ -398,35 +396,35 @@ class MyAdapter(
         // selectedBit and the key order of currencies, so the two must list the same keys in the
         // same order. Dragging from position 3 to position 1 removes index 2 and reinserts it at
         // index 0.
-        var tmpBitSelect = selectedBit[positionOldDrag]
+        var movedBit = selectedBit[positionOldDrag]
         selectedBit.removeAt(positionOldDrag)
-        selectedBit.add(viewHolder.position - 1, tmpBitSelect)
+        selectedBit.add(viewHolder.position - 1, movedBit)
 
-        var tmpBit = currencies.keys.toMutableList()[positionOldDrag]
+        var movedKey = currencies.keys.toMutableList()[positionOldDrag]
         var mapCurrencyKeys = currencies.keys.toMutableList()
         mapCurrencyKeys.removeAt(positionOldDrag)
-        mapCurrencyKeys.add(viewHolder.position - 1, tmpBit)
+        mapCurrencyKeys.add(viewHolder.position - 1, movedKey)
         var mapCurrencyValues = currencies.values.toMutableList()
         mapCurrencyValues.removeAt(positionOldDrag)
         mapCurrencyValues.add(viewHolder.position - 1, item)
 
         currencies = mapCurrencyKeys.zip(mapCurrencyValues).toMap()
-        var currenciesShowidArraySelected = selectedBit.foldIndexed("") { idx, acc, item ->
+        var currenciesArraySelected = selectedBit.foldIndexed("") { idx, acc, item ->
             "$acc$item,"
         }
 
         // When every entry has been removed, the default list from preferences is stored instead
         // of an empty string.
-        if (currenciesShowidArraySelected.length == 0) {
+        if (currenciesArraySelected.length == 0) {
             if (context != null) {
-                currenciesShowidArraySelected = PreferenceManager.getInstance(context).defaultBitShow;
+                currenciesArraySelected = PreferenceManager.getInstance(context).defaultBitShow;
             }
         }
-        if (currenciesShowidArraySelected.length > 0 && currenciesShowidArraySelected.endsWith(",") ){
-            currenciesShowidArraySelected = currenciesShowidArraySelected.substring(0, currenciesShowidArraySelected.length - 1);
+        if (currenciesArraySelected.length > 0 && currenciesArraySelected.endsWith(",") ){
+            currenciesArraySelected = currenciesArraySelected.substring(0, currenciesArraySelected.length - 1);
         }
         if (context != null) {
-            PreferenceManager.getInstance(context).selectedBitShow = currenciesShowidArraySelected
+            PreferenceManager.getInstance(context).selectedBitShow = currenciesArraySelected
         }
         positionOldDrag = -1
         sortListView(true)
