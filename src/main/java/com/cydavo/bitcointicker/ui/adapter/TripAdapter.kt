@@ -28,8 +28,8 @@ import com.cydavo.bitcointicker.models.TripCost
 import com.cydavo.bitcointicker.models.TripDate
 import java.math.BigDecimal
 
-class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean, var currency: CurrencyItem, listDragR: ArrayList<Any> = ArrayList(), val context: AppCompatActivity?,
-                           val itemClickListener: ItemClickListener) : DragDropSwipeAdapter<Any, TripAdapter.ViewHolder>(listDragR) {
+class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean, var currency: CurrencyItem, initialItems: ArrayList<Any> = ArrayList(), val context: AppCompatActivity?,
+                           val itemClickListener: ItemClickListener) : DragDropSwipeAdapter<Any, TripAdapter.ViewHolder>(initialItems) {
 
     var waitRemove: Boolean = false
     var spnrCrypto: Spinner? = null // spinner for crypto
@@ -95,30 +95,29 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
 
         // Separate lists keep tripsShow and listDrag as distinct ArrayList objects, so removing a
         // row from one never removes it from the other.
-        var listAdd: ArrayList<Any>? = ArrayList()
-        var listAdd2: ArrayList<Any>? = ArrayList()
-        var listAdd3: ArrayList<Any>? = ArrayList()
+        var showRows: ArrayList<Any>? = ArrayList()
+        var dragRows: ArrayList<Any>? = ArrayList()
 
         if(!trips.isNullOrEmpty()) {
 
 
             trips.forEach { trip ->
-                listAdd?.add(trip)
-                listAdd2?.add(trip)
+                showRows?.add(trip)
+                dragRows?.add(trip)
 
                 trip.tripDate?.forEach { tripDate ->
-                    listAdd?.add(tripDate)
-                    listAdd2?.add(tripDate)
+                    showRows?.add(tripDate)
+                    dragRows?.add(tripDate)
 
                     tripDate?.tripCost?.forEach { tripCost ->
-                        listAdd?.add(tripCost)
-                        listAdd2?.add(tripCost)
+                        showRows?.add(tripCost)
+                        dragRows?.add(tripCost)
                     }
                 }
             }
 
-            tripsShow = listAdd as ArrayList<Any>
-            listDrag = listAdd2 as ArrayList<Any>
+            tripsShow = showRows as ArrayList<Any>
+            listDrag = dragRows as ArrayList<Any>
 
             // The refresh is posted to the UI thread, so the notify always runs on the main thread
             // whichever thread rebuilt the lists.
@@ -625,7 +624,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
             context?.let { PreferenceManager.getInstance(it).tripShow = trips }
 
             var removeList = ArrayList<Any>()
-            var remove2List = ArrayList<Any>()
+            var showRemoveList = ArrayList<Any>()
 
             // Rows are matched by the trip id (tripId for dates and costs), so the trip is removed
             // together with all its children. Each list is scanned on its own because they are
@@ -649,21 +648,21 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
             tripsShow.forEach { trip ->
                 if(trip is Trip) {
                     if (trip.id == item?.id) {
-                        remove2List.add(trip)
+                        showRemoveList.add(trip)
                     }
                 }else if(trip is TripDate){
                     if (trip.tripId == item?.id) {
-                        remove2List.add(trip)
+                        showRemoveList.add(trip)
                     }
                 }else if(trip is TripCost){
                     if (trip.tripId == item?.id) {
-                        remove2List.add(trip)
+                        showRemoveList.add(trip)
                     }
                 }
             }
 
             listDrag.removeAll(removeList)
-            tripsShow.removeAll(remove2List)
+            tripsShow.removeAll(showRemoveList)
 
             dataSet?.minus(removeList)
 
@@ -702,7 +701,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
             context?.let { PreferenceManager.getInstance(it).tripShow = trips }
 
             var removeList = ArrayList<Any>()
-            var remove2List = ArrayList<Any>()
+            var showRemoveList = ArrayList<Any>()
 
             // A date is removed along with every cost whose tripDateId equals the date's id.
             listDrag.forEach { trip ->
@@ -720,17 +719,17 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
             tripsShow.forEach { trip ->
                 if(trip is TripDate){
                     if(trip.id == item?.id){
-                        remove2List.add(trip)
+                        showRemoveList.add(trip)
                     }
                 }else if(trip is TripCost){
                     if(trip.tripDateId == item?.id){
-                        remove2List.add(trip)
+                        showRemoveList.add(trip)
                     }
                 }
             }
 
             listDrag.removeAll(removeList)
-            tripsShow.removeAll(remove2List)
+            tripsShow.removeAll(showRemoveList)
 
             dataSet?.minus(removeList)
 
@@ -867,7 +866,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
         context?.let {  trips = PreferenceManager.getInstance(it).tripShow }
 
         val isGoBack = viewHolder.position < positionOldDrag
-        var tripDateRemove: TripDate? = null
+        var tripDateCopy: TripDate? = null
 
         // the dragged cost is taken out of its date; a copy of that date is kept to hold it at the new place
         val itemDrag = tripsShow[positionOldDrag]
@@ -875,10 +874,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
             trip.tripDate?.forEach { tripDate ->
                if(tripDate.tripCost != null){
                    if (tripDate.tripCost.contains(itemDrag)) {
-                       val timeTemp2 = ArrayList<TripCost>()
-                       var tripDateNew = TripDate(Utils.creatRandomId(), trip.id, tripDate?.date, tripDate?.currency, timeTemp2)
-
-                       tripDateRemove = tripDateNew
+                       tripDateCopy = TripDate(Utils.creatRandomId(), trip.id, tripDate?.date, tripDate?.currency, ArrayList())
 
                        tripDate.tripCost.remove(itemDrag)
                    }
@@ -911,7 +907,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
 
                                 context?.let { PreferenceManager.getInstance(it).tripShow = trips }
                             } else {
-                                tripDateRemove?.let { date ->
+                                tripDateCopy?.let { date ->
                                     date?.tripCost?.clear()
                                     date?.tripId = trips?.get(index - 1)?.id ?: ""
                                     date?.tripCost?.add(itemDrag as TripCost)
@@ -923,10 +919,10 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
                             }
                         } else { // From Select Item Go Down to Bottom
 
-                            val timeTemp = trips?.get(index)?.tripDate
+                            val dates = trips?.get(index)?.tripDate
 
-                            if(!(timeTemp.isNullOrEmpty())) {
-                                tripDateRemove?.let {
+                            if(!(dates.isNullOrEmpty())) {
+                                tripDateCopy?.let {
                                     it?.tripCost?.clear()
                                     trips?.get(index)?.tripDate?.forEach { date ->
                                         if (date.date == it?.date) {
@@ -945,7 +941,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
                                     }
                                 }
                             }else{
-                                tripDateRemove?.let { date ->
+                                tripDateCopy?.let { date ->
                                     date?.tripCost?.clear()
                                     date?.tripCost?.add(itemDrag as TripCost)
                                     date?.tripId = trips?.get(index)?.id ?: ""
@@ -977,7 +973,7 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
 
                                         var findAddDate = false
                                         element.tripDate.forEach { date ->
-                                            if(date.date == tripDateRemove!!.date){
+                                            if(date.date == tripDateCopy!!.date){
                                                 date?.tripCost?.add(itemDrag as TripCost)
 
                                                 context?.let { PreferenceManager.getInstance(it).tripShow = trips }
@@ -985,9 +981,9 @@ class TripAdapter(val listView: DragDropSwipeRecyclerView, var editType: Boolean
                                             }
                                         }
                                         if(!findAddDate) {
-                                            tripDateRemove!!.tripCost?.add(itemDrag as TripCost)
-                                            tripDateRemove?.tripId = trips?.get(index)?.id ?: ""
-                                            trips?.get(index)?.tripDate?.add(tripDateRemove!!)
+                                            tripDateCopy!!.tripCost?.add(itemDrag as TripCost)
+                                            tripDateCopy?.tripId = trips?.get(index)?.id ?: ""
+                                            trips?.get(index)?.tripDate?.add(tripDateCopy!!)
 
                                             context?.let { PreferenceManager.getInstance(it).tripShow = trips }
                                         }
