@@ -194,24 +194,24 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
         } else {
             // create a dataset and give it a type
             set1 = LineDataSet(values, null)
-            set1!!.axisDependency = YAxis.AxisDependency.LEFT
+            set1.axisDependency = YAxis.AxisDependency.LEFT
             var color =context?.resources?.getColor(R.color.red)
             if (green)
                 color =context?.resources?.getColor(R.color.green)
             if (color != null) {
-                set1!!.setColor(color)
+                set1.setColor(color)
             }
-            set1!!.setCircleColor(Color.BLACK)
-            set1!!.setDrawCircles(false)
-            set1!!.lineWidth = 0.5f
-            set1!!.setCircleRadius(.61f)
+            set1.setCircleColor(Color.BLACK)
+            set1.setDrawCircles(false)
+            set1.lineWidth = 0.5f
+            set1.setCircleRadius(.61f)
 
-            set1!!.setFillAlpha(65)
-            set1!!.setFillColor(Color.MAGENTA)
-            set1!!.setHighLightColor(Color.rgb(244, 117, 117))
-            set1!!.setDrawCircleHole(true)
-            set1!!.setDrawValues(false)
-            set1!!.valueTypeface = Typeface.DEFAULT
+            set1.setFillAlpha(65)
+            set1.setFillColor(Color.MAGENTA)
+            set1.setHighLightColor(Color.rgb(244, 117, 117))
+            set1.setDrawCircleHole(true)
+            set1.setDrawValues(false)
+            set1.valueTypeface = Typeface.DEFAULT
             var llt=context?.let { contextCompat->
                 ContextCompat.getDrawable( contextCompat,
                     R.drawable.fade_red)
@@ -222,8 +222,8 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
                         R.drawable.fade_green)
                 }
             }
-            set1!!.fillDrawable =llt
-            set1!!.setDrawFilled(true)
+            set1.fillDrawable =llt
+            set1.setDrawFilled(true)
             set1.calcMinMax()
             val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(set1)
