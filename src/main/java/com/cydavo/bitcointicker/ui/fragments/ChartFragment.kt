@@ -399,17 +399,17 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
 
     override fun onResponse(
         call: Call<CurrencyHistoryDataItem2>?,
-        ImportantUsersResponse: Response<CurrencyHistoryDataItem2>?
+        response: Response<CurrencyHistoryDataItem2>?
     ) {
-        if (ImportantUsersResponse!=null&&ImportantUsersResponse.body()!=null) {
-            if (ImportantUsersResponse.body()?.data != null) {
+        if (response!=null&&response.body()!=null) {
+            if (response.body()?.data != null) {
                 Log.i("TAG","======")
                 val chart: ArrayList<CurrencyHistoryDataItem>
                 chart = ArrayList()
 
                 // Each row is a list: index 0 is the timestamp, and 2 to 5 are high, low, open and
                 // close. Index 1 is ignored.
-                for (item in ImportantUsersResponse.body()?.data as List<List<Any?>>) {
+                for (item in response.body()?.data as List<List<Any?>>) {
                     val s=item[0].toString()
                     val date_s =s.toDouble()
                     // Timestamps arrive in milliseconds and are cut to whole seconds to match the
