@@ -138,8 +138,8 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
         var ext=1
         if (maxClose <0.01 && maxClose>0)
         {   if (Utils.displayStringForPrice(minClose.toString()).contains(".")){
-            var x=Utils.displayStringForPrice(minClose.toString()).split(".")[1].length
-            for (i in 0 until x) ext*=10}
+            var decimals=Utils.displayStringForPrice(minClose.toString()).split(".")[1].length
+            for (i in 0 until decimals) ext*=10}
         }
 
         var values = ArrayList<Entry>()
@@ -150,19 +150,19 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
             val item=items[i]
             val datekey = item.date
             // Closes are plotted multiplied by ext, and YValueFormatter receives the same ext.
-            val a=item.close*ext
-            if (maxValue < a) maxValue = a
-            if (minValue > a) minValue = a
+            val scaledClose=item.close*ext
+            if (maxValue < scaledClose) maxValue = scaledClose
+            if (minValue > scaledClose) minValue = scaledClose
             // The first item sets the x origin and the baseline handed to the percent formatter on
             // the right axis.
             if (i==0){
                 startTime=datekey
-                zero=(a).toFloat()
+                zero=(scaledClose).toFloat()
             }
             // X values are seconds since the first point, not epoch seconds. A Float cannot hold a
             // ten-digit epoch second exactly (it steps by 128 at that size), so offsets keep
             // neighbouring points apart.
-            values.add(Entry((datekey-startTime).toFloat(), (a).toFloat(), i))
+            values.add(Entry((datekey-startTime).toFloat(), (scaledClose).toFloat(), i))
         }
         // Throws if param2 is null, which happens when the fragment was created without arguments.
         binding.chart1.xAxis.valueFormatter=DateTimeValueFormatter(startTime,param2!!)
@@ -212,17 +212,17 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
             set1.setDrawCircleHole(true)
             set1.setDrawValues(false)
             set1.valueTypeface = Typeface.DEFAULT
-            var llt=context?.let { contextCompat->
+            var fill=context?.let { contextCompat->
                 ContextCompat.getDrawable( contextCompat,
                     R.drawable.fade_red)
             }
             if (green){
-                llt=context?.let { contextCompat->
+                fill=context?.let { contextCompat->
                     ContextCompat.getDrawable( contextCompat,
                         R.drawable.fade_green)
                 }
             }
-            set1.fillDrawable =llt
+            set1.fillDrawable =fill
             set1.setDrawFilled(true)
             set1.calcMinMax()
             val dataSets = ArrayList<ILineDataSet>()
@@ -410,17 +410,15 @@ class ChartFragment : Fragment() , Callback<CurrencyHistoryDataItem2> {
                 // Each row is a list: index 0 is the timestamp, and 2 to 5 are high, low, open and
                 // close. Index 1 is ignored.
                 for (item in response.body()?.data as List<List<Any?>>) {
-                    val s=item[0].toString()
-                    val date_s =s.toDouble()
                     // Timestamps arrive in milliseconds and are cut to whole seconds to match the
                     // Yahoo path; 1,500,000 ms gives 1500.
-                    val date_i=(date_s/1000).toInt()
+                    val date=(item[0].toString().toDouble()/1000).toInt()
                     val high=item[2].toString().toDouble()
                     val low=item[3].toString().toDouble()
                     val open=item[4].toString().toDouble()
                     val close=item[5].toString().toDouble()
 
-                    val data: CurrencyHistoryDataItem = CurrencyHistoryDataItem(date_i,high,low,0.0,open,close,
+                    val data: CurrencyHistoryDataItem = CurrencyHistoryDataItem(date,high,low,0.0,open,close,
                         0.0,0.0,
                         0.0,"","","")
                     chart.add(data)
