@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.currencyc.app.base.BaseFragment
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
 import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemSwipeListener
@@ -50,7 +49,6 @@ import com.cydavo.bitcointicker.ui.HeaderItemDecoration
 import com.cydavo.bitcointicker.ui.MainMenu
 import com.cydavo.bitcointicker.ui.adapter.CurrencyWatchListAdapter
 import com.cydavo.bitcointicker.ui.adapter.MyAdapter
-import com.yahoofinance.Stock
 import com.yahoofinance.YahooFinance
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -231,7 +229,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
         binding.llCalculatorSymbol.root?.visibility = View.VISIBLE
         binding.itemsrv.addItemDecoration(
             HeaderItemDecoration(
-                binding.itemsrv as RecyclerView,
+                binding.itemsrv,
                 false,
                 isHeader()
             )
@@ -747,7 +745,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     strTextSorted,
                     activity as? AppCompatActivity,
                     keySelected,
-                    this as CurrencyWatchListAdapter.ItemClickListener
+                    this
                     )
                 adapterCurrencyWatch!!.strTextCalculator = strTextCalculator
                 adapterCurrencyWatch!!.strTextCurrency = strTextCurrency
@@ -842,7 +840,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                     .build()
                 val currencyAPI: JsdelivrRepository = retrofit.create(JsdelivrRepository::class.java)
                 val call: Call<JsdelivrCurrencyDataItem> = currencyAPI.listCurrencies(SimpleDateFormat("yyyyMMdd").format(Date()))
-                call.enqueue(ListCurrenciesCallback(this) as Callback<JsdelivrCurrencyDataItem>)
+                call.enqueue(ListCurrenciesCallback(this))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1257,7 +1255,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                                     // Last five characters of the symbol, the same form as the
                                     // keys in setAdapter: "USDEUR=X" gives "EUR=X".
                                     val nameCode =
-                                        if (it?.value?.symbol != null) (it.value as Stock).symbol.let {
+                                        if (it?.value?.symbol != null) it.value.symbol.let {
                                             it.subSequence(it.length - 5, it.length).toString()
                                         } else ""
                                     val currencyItem = CurrencyItem(
@@ -1279,39 +1277,39 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                                     )
                                     currencyItem.id = it.key
                                     currencyItem.last =
-                                        ((it.value as Stock?)?.quote?.price)?.toString() ?: "0"
+                                        it.value?.quote?.price?.toString() ?: "0"
                                     currencyItem.lowestAsk =
-                                        ((it.value as Stock?)?.quote?.ask)?.toString() ?: "0"
+                                        it.value?.quote?.ask?.toString() ?: "0"
                                     currencyItem.highestBid =
-                                        ((it.value as Stock?)?.quote?.bid)?.toString() ?: "0"
+                                        it.value?.quote?.bid?.toString() ?: "0"
                                     currencyItem.percentChange =
-                                        ((it.value as Stock?)?.quote?.percentChange)?.toString()
+                                        it.value?.quote?.percentChange?.toString()
                                             ?: "0"
                                     currencyItem.baseVolume =
-                                        ((it.value as Stock?)?.stats?.marketCap)?.toString() ?: "0"
+                                        it.value?.stats?.marketCap?.toString() ?: "0"
                                     currencyItem.quoteVolume =
-                                        ((it.value as Stock?)?.quote?.volume)?.toLong()?.toString()
+                                        it.value?.quote?.volume?.toLong()?.toString()
                                             ?: "0"
                                     currencyItem.high24hr =
-                                        ((it.value as Stock?)?.quote?.dayHigh)?.toString() ?: "0"
+                                        it.value?.quote?.dayHigh?.toString() ?: "0"
                                     currencyItem.low24hr =
-                                        ((it.value as Stock?)?.quote?.dayLow)?.toString() ?: "0"
+                                        it.value?.quote?.dayLow?.toString() ?: "0"
                                     currencyItem.currencyId = nameCode
                                     currencyItem.currency =
-                                        ((it.value as Stock?)?.currency)?.toString() ?: ""
+                                        it.value?.currency ?: ""
                                     // Only logs; the item is not changed.
-                                    if ((it.value as Stock?)?.currency != null) {
-                                        if ((it.value as Stock?)?.currency != "ERN") {
-                                            if ((it.value as Stock).currency.contains("Ether")) {
+                                    if (it.value?.currency != null) {
+                                        if (it.value?.currency != "ERN") {
+                                            if (it.value.currency.contains("Ether")) {
                                                 Log.e(
                                                     "currencySymbol=>>>",
-                                                    (it.value as Stock).currency
+                                                    it.value.currency
                                                 )
                                             }
                                         } else {
                                             Log.e(
                                                 "currencySymbol=>>>",
-                                                (it.value as Stock).currency
+                                                it.value.currency
                                             )
                                         }
                                     }
