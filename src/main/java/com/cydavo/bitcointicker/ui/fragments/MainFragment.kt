@@ -96,12 +96,12 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
     ): View? {
         // Both layouts are bound with FragmentMainTabletBinding, so the phone layout must carry
         // the ids that binding requires.
-        var binding = inflater.inflate(R.layout.fragment_main, container, false)
+        var view = inflater.inflate(R.layout.fragment_main, container, false)
         if (Utils.isTablet(requireContext())) {
-            binding = inflater.inflate(R.layout.fragment_main_tablet, container, false)
+            view = inflater.inflate(R.layout.fragment_main_tablet, container, false)
         }
-        this.binding = FragmentMainTabletBinding.bind(binding)
-        return binding
+        this.binding = FragmentMainTabletBinding.bind(view)
+        return view
     }
 
     lateinit var binding: FragmentMainTabletBinding
@@ -446,18 +446,18 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                 val trip = tripShow!!.first { true }
                 var tripCurrentDate: TripDate? = null
                 // Stays true while no saved date is today, and in that case a new date is created.
-                var isToday = true
+                var noDateToday = true
                 if (!trip.tripDate.isNullOrEmpty()) {
                     // When several saved dates fall on today, the last one wins.
                     trip.tripDate.forEach { tdc ->
                         val dateTime = sdf.parse(tdc.date)
                         if (isToday(dateTime!!)) {
                             tripCurrentDate = tdc
-                            isToday = false
+                            noDateToday = false
                         }
                     }
                 }
-                if (isToday) {
+                if (noDateToday) {
                     //new trip date
                     val tripDT =
                         TripDate(
@@ -1192,8 +1192,8 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                 // A single trailing operator is dropped so an unfinished entry still evaluates:
                 // "12+" gives 12.0. arthimaticOperators has no x because x was already turned into
                 // * above.
-                val expressionLastMysign = inputString[inputString.length - 1]
-                val index = arthimaticOperators.indexOf(expressionLastMysign)
+                val lastChar = inputString[inputString.length - 1]
+                val index = arthimaticOperators.indexOf(lastChar)
                 if (index >= 0) {
                     inputString = inputString.substring(0, inputString.length - 1)
                 }
@@ -1229,16 +1229,16 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                 if (PreferenceManager.getInstance(it).selectedBitShow == null) {
                     return
                 }
-                var currencies = ""
+                var symbols = ""
                 // One Yahoo symbol per currency code, built as "USD" + code + "=X", e.g.
                 // "USDEUR=X".
                 val countries = Currency.listAll(context, null)
                 countries?.forEach { currency ->
                     if (!currency.code.isNullOrEmpty()) {
-                        if (currencies.isEmpty()) {
-                            currencies = "USD${currency.code!!.uppercase(Locale.getDefault())}=X"
+                        if (symbols.isEmpty()) {
+                            symbols = "USD${currency.code!!.uppercase(Locale.getDefault())}=X"
                         }
-                        currencies += ",USD${currency.code!!.uppercase(Locale.getDefault())}=X"
+                        symbols += ",USD${currency.code!!.uppercase(Locale.getDefault())}=X"
                     }
                 }
                 // YahooFinance.get blocks on the network, so it runs on a worker thread. All view
@@ -1247,7 +1247,7 @@ class MainFragment : BaseFragment(), Callback<Any>, MyAdapter.ItemClickListener,
                 Thread {
                     try {
                         val curs =
-                            YahooFinance.get(currencies.split(",").toTypedArray())
+                            YahooFinance.get(symbols.split(",").toTypedArray())
                         val listOfCryptoAndCurrencies = arrayListOf<CurrencyItem>()
                         if (curs != null && !curs.isEmpty()) {
                             activity?.runOnUiThread {
