@@ -23,7 +23,7 @@ class ListCurrenciesCallback(private val fragment: MainFragment) : Callback<Jsde
         val jsonDocument = response?.body() ?: return onFailure(call, Exception("HTTP ${response?.code()}"))
         // Only rates under "USD" are read. A missing or empty map skips the list update, but the
         // refresh indicator is still reset below.
-        val data = jsonDocument.conversions["USD"] as Map<String, Double>?
+        val data = jsonDocument.conversions["USD"]
         if (data != null && !data.isEmpty()) {
             val currencyitems = mutableListOf<CurrencyItem>()
             val listCurrencies = Currency.listAll(fragment.activity, null)
