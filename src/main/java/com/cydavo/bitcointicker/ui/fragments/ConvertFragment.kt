@@ -335,7 +335,6 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 // Grouping commas are stripped before formatting again, e.g. "1,234.5" becomes
                 // "1234.5".
                 bitCoinAmount = bitCoinAmount.replace(",", "")
-                val c = Utils.displayStringForPrice(bitCoinAmount).removeTrailingZero()
 
                 binding.etBTCCurrent?.setText(
                     Utils.displayStringForPrice(bitCoinAmount).removeTrailingZero()
@@ -754,7 +753,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
             Thread {
                 try {
                     val stock = YahooFinance.get(
-                        "$param1",
+                        param1,
                         from,
                         Calendar.getInstance(),
                         QueryInterval.oneday
