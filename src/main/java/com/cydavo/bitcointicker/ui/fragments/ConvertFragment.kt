@@ -539,15 +539,15 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
     private fun listCurrencies() {
         try {
             val param1 = arguments?.get(ARG_PARAM1) as? String
-            var uniqoneCode = "UNH,GS,HD,MSFT,CRM,MCD,V,HON,AMGN,BA,CAT,MMM,DIS,JNJ,NKE,AXP,JPM,TRV,AAPL,WMT,PG,IBM,CVX,MRK,DOW,CSCO,KO,VZ,INTC,WBA"
+            var symbols = "UNH,GS,HD,MSFT,CRM,MCD,V,HON,AMGN,BA,CAT,MMM,DIS,JNJ,NKE,AXP,JPM,TRV,AAPL,WMT,PG,IBM,CVX,MRK,DOW,CSCO,KO,VZ,INTC,WBA"
             val yahooCode = "AAPL,MSFT,AMZN,GOOG,FB,TSLA,GOOGL,NVDA,PYPL,ADBE,CMCSA,NFLX,CSCO,PEP,INTC,COST,AVGO,TXN,TMUS,QCOM,HON,MRNA,CHTR,INTU,SBUX,AMD,AMGN,ISRG,AMAT,MELI,BKNG,GILD,ADP,MDLZ,LRCX,MU,FISV,CSX,REGN,ZM,ILMN,ASML,ADSK,JD,ATVI,ADI,NXPI,DOCU,IDXX,ALGN,CRWD,DXCM,EBAY,MNST,WDAY,KLAC,VRTX,BIIB,SNPS,KDP,TEAM,MRVL,LULU,EXC,CDNS,AEP,KHC,MAR,WBA,BIDU,MCHP,ROST,EA,CTAS,ORLY,PAYX,CTSH,PDD,XLNX,XEL,MTCH,CPRT,OKTA,VRSK,ANSS,FAST,SWKS,NTES,SGEN,PCAR,CDW,PTON,SIRI,SPLK,VRSN,CERN,DLTR,INCY,CHKP,TCOM"
 
             if (!param1.isNullOrEmpty()) {
-                uniqoneCode += ",$param1"
+                symbols += ",$param1"
             }
-            uniqoneCode += ",$yahooCode"
+            symbols += ",$yahooCode"
 
-            uniqoneCode = ""
+            symbols = ""
 
             // The symbol list sent to YahooFinance is built only from the stored currency codes,
             // uppercased with the default locale, e.g. "eur" becomes "USDEUR=X".
@@ -556,10 +556,10 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
             currencies?.forEach {
                 val code = it.code
                 if (!code.isNullOrEmpty()) {
-                    if (uniqoneCode.isNullOrEmpty())
-                        uniqoneCode = "USD" + code.uppercase(Locale.getDefault()) + "=X"
+                    if (symbols.isNullOrEmpty())
+                        symbols = "USD" + code.uppercase(Locale.getDefault()) + "=X"
 
-                    uniqoneCode += ",USD" + code.uppercase(Locale.getDefault()) + "=X"
+                    symbols += ",USD" + code.uppercase(Locale.getDefault()) + "=X"
                 }
 
             }
@@ -569,7 +569,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
             Thread {
                 try {
                     val stocks: Map<String, Stock> =
-                        YahooFinance.get(uniqoneCode.split(",").toTypedArray())
+                        YahooFinance.get(symbols.split(",").toTypedArray())
                     if (!stocks.isNullOrEmpty()) {
                         activity?.runOnUiThread {
                             val currencies = Currency.listAll(activity, null)
