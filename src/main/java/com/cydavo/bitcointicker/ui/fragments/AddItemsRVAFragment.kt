@@ -171,11 +171,11 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build()
-                val country = retrofit.create(JsdelivrRepository::class.java)
+                val currencyAPI = retrofit.create(JsdelivrRepository::class.java)
 
                 // Rates are requested for the current day.
                 val desiredDate = SimpleDateFormat("yyyyMMdd").format(Date())
-                val call: Call<JsdelivrCurrencyDataItem> = country.listCurrencies(desiredDate)
+                val call: Call<JsdelivrCurrencyDataItem> = currencyAPI.listCurrencies(desiredDate)
                 call.enqueue(object : Callback<JsdelivrCurrencyDataItem> {
                     override fun onResponse(call: Call<JsdelivrCurrencyDataItem>, response: Response<JsdelivrCurrencyDataItem>) {
                         // This callback runs after listCurrencies has returned, so the surrounding
@@ -210,25 +210,24 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
                                 }.toMutableList()
 
 
-                                val list = newList
-                                for (item in list) {
+                                for (item in newList) {
                                     // Currency.listAll is read once per rate entry. An entry with
                                     // no matching code keeps the description, flag and symbol that
                                     // CurrencyItem starts with.
-                                    val type = Currency.listAll(context, null)
-                                    if (type != null) {
-                                        for (ty in type) {
-                                            if (ty.code == item.currency) {
-                                                item.currencyDesc = ty.name!!
-                                                item.flag = ty.flagId
+                                    val currencyList = Currency.listAll(context, null)
+                                    if (currencyList != null) {
+                                        for (currency in currencyList) {
+                                            if (currency.code == item.currency) {
+                                                item.currencyDesc = currency.name!!
+                                                item.flag = currency.flagId
                                                 // A symbol ending in a letter is kept whole;
                                                 // otherwise only its last character is used, so
                                                 // "US$" becomes "$". A matching currency must have a
                                                 // non-null name and symbol.
-                                                if (Utils.isAlphabet(ty.symbol!!.last())) {
-                                                    item.currencySymbols = ty.symbol!!
+                                                if (Utils.isAlphabet(currency.symbol!!.last())) {
+                                                    item.currencySymbols = currency.symbol!!
                                                 } else {
-                                                    item.currencySymbols = ty.symbol!!.last().toString()
+                                                    item.currencySymbols = currency.symbol!!.last().toString()
                                                 }
                                             }
                                         }
@@ -237,7 +236,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
 
                                 // Keyed by currencyId; with duplicate ids, toMap keeps the later
                                 // item.
-                                currencies = list.map { it.currencyId to it }.toMap()
+                                currencies = newList.map { it.currencyId to it }.toMap()
                                 setAddItemsAdapter()
                             }
                         }
