@@ -25,7 +25,6 @@ import com.cydavo.bitcointicker.helper.txt
 import com.cydavo.bitcointicker.models.CurrencyItem
 import com.cydavo.bitcointicker.ui.FullScreenChart
 import com.cydavo.bitcointicker.ui.MainMenu
-import java.io.Serializable
 import java.math.BigDecimal
 
 class PercentageFragment : Fragment() ,View.OnClickListener {
@@ -60,7 +59,7 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
         }else{
             binding.etBaseValue?.setText(Utils.displayFullStringForPrice(currencyItem?.last))
             binding.etBaseValue?.isEnabled = false
-            if (currencyItem != null && (binding.etBaseValue ?: null) != null) {
+            if (currencyItem != null && binding.etBaseValue != null) {
                 // Seeds selected with the base value, so only one more field is needed before
                 // results are derived.
                 selected.add(binding.etBaseValue.id)
@@ -95,7 +94,7 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
                 activity?.let {
                     val fullScreenIntent = Intent(it, FullScreenChart::class.java)
                     fullScreenIntent.putExtra("param1", param1)
-                    fullScreenIntent.putExtra("currencyItem", currencyItem as Serializable?)
+                    fullScreenIntent.putExtra("currencyItem", currencyItem)
                     it.startActivity(fullScreenIntent)
                 }
             }
@@ -214,7 +213,7 @@ class PercentageFragment : Fragment() ,View.OnClickListener {
                     selected.clear()
                     // After clearing, a locked base value stays selected, matching the state set
                     // in onViewCreated.
-                    if (currencyItem != null && (binding.etBaseValue ?: null) != null) selected.add(binding.etBaseValue.id)
+                    if (currencyItem != null && binding.etBaseValue != null) selected.add(binding.etBaseValue.id)
                 }
                 // Resets only the focused field. The selection is kept.
                 R.id.tvClear -> currentFocus?.setText("0")
