@@ -276,7 +276,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
                 val percentage = binding.cal3Percent?.bigDecimal()
                 val baseValue = binding.cal3BaseValue?.bigDecimal()
                 // Example: 80 decreased by 25% gives 80 − 20 = 60.
-                val percentIncrease = baseValue
+                val percentDecrease = baseValue
                     ?.multiply(percentage)
                     ?.divide(BigDecimal(100), RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
                     .let {
@@ -288,7 +288,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
                         getString(R.string.cal3Answer),
                         "$baseValue",
                         "$percentage",
-                        "$percentIncrease".removeTrailingZero()
+                        "$percentDecrease".removeTrailingZero()
                     )
                 binding.cal3ValueDecrease?.visibility = View.VISIBLE
             }
