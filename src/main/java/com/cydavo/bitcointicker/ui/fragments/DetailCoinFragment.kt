@@ -293,12 +293,12 @@ class DetailCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                                 low = currencyHistoryList[0].low
                                 // Low and high are the extremes across the whole year, while open
                                 // and close come only from the last item in the list.
-                                for (currency in currencyHistoryList) {
-                                    if (currency.high > high) {
-                                        high = currency.high
+                                for (day in currencyHistoryList) {
+                                    if (day.high > high) {
+                                        high = day.high
                                     }
-                                    if (currency.low < low) {
-                                        low = currency.low
+                                    if (day.low < low) {
+                                        low = day.low
                                     }
                                 }
                                 open = currencyHistoryList[currencyHistoryList.size - 1].open
