@@ -253,9 +253,8 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         // Selecting an index can fire onItemSelected, which runs changeSpinner and converts the
         // stored prices. If several items share the id, the last one wins. With no match, the
         // selection is left unchanged.
-        currencies?.forEachIndexed { index, cu ->
-            val cId: String = cu.currencyId
-            if (id != null && cId == id) {
+        currencies?.forEachIndexed { index, item ->
+            if (id != null && item.currencyId == id) {
                 binding.llHeader.spnrCrypto?.setSelection(index)
             }
         }
@@ -368,7 +367,6 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
      * @param query
      */
     fun searchItems(query: String) {
-        val len: Int = query.length
         adapter?.editType?.let { setAdapter(it) }
     }
 
@@ -529,7 +527,6 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         }
 
         @SuppressLint("SimpleDateFormat") val df = SimpleDateFormat("dd MMM.yyyy")
-        val tf = SimpleDateFormat("HH:mm")
 
         // An empty list is replaced too, so a fresh mutable list is always used before adding.
         if (trips.isNullOrEmpty()) trips = ArrayList()
