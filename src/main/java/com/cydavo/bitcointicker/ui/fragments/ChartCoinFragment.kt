@@ -178,7 +178,7 @@ class  ChartCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2>, B
                         .client(builder.build())
                         .build().create(PoloniexRepository::class.java)
 
-                val getCurrentCoinHistory = targetService.currencyHistoryCandlesticks(
+                val historyCall = targetService.currencyHistoryCandlesticks(
                         it,
                         startDate,
                         endDate,
@@ -187,7 +187,7 @@ class  ChartCoinFragment : BaseFragment(), Callback<CurrencyHistoryDataItem2>, B
                 )
 
                 // Results arrive asynchronously in onResponse or onFailure below.
-                getCurrentCoinHistory.enqueue(this)
+                historyCall.enqueue(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
