@@ -232,8 +232,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
             if (arthimaticOperators.indexOf(expressionModified[expressionModified.length - 1]) >= 0) {
                 expressionModified = expressionModified.dropLast(1)
             }
-            val exp = ExpressionBuilder(expressionModified)
-            val expression: Expression = exp.build()
+            val expression: Expression = ExpressionBuilder(expressionModified).build()
             // evaluate() returns a Double, so the text always has a fractional part, for example
             // "4.0".
             answer = expression.evaluate().toString()
