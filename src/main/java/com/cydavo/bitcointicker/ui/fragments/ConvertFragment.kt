@@ -712,12 +712,12 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 currencySymbol = currencySymbol.split("_")[1]
         }
         // When several keys match, the last match decides the selection.
-        names?.forEachIndexed { index, d ->
-            var s = d
-            if (s.contains("_"))
-                s = s.split("_")[1]
+        names?.forEachIndexed { index, key ->
+            var symbol = key
+            if (symbol.contains("_"))
+                symbol = symbol.split("_")[1]
             if (currencySymbol != null) {
-                if (s == currencySymbol) {
+                if (symbol == currencySymbol) {
                     binding.spnrCrypto.setSelection(index)
                 }
             }
