@@ -191,21 +191,21 @@ class AddItemsRVAFragment : BaseFragment(), Callback<List<NewCurrencyItem>?> {
                                 // so "EUR" gives "EUR=X"; the other fields stay empty.
                                 val newList = conversion.map { priceItem ->
                                     CurrencyItem(
-                                        priceItem.key,  // Currency
-                                        priceItem.value.toString(),  // Price
-                                        "",  // Volume
-                                        "",  // MarketCap
-                                        "",  // DayRiseFallInPer
-                                        "",  // WeekHigh
-                                        "",  // WeekLow
-                                        "",  // DayTopGainer
-                                        "",  // DayLoser
-                                        "",  // BaseBitCointShow
-                                        priceItem.key + "=X",  // BaseCurrencyFullNameForPrice
-                                        priceItem.key,  // SelectedBitCoinFullName
-                                        "",  // BitCoinRank
-                                        0,  // IsPriceIncreaseFlag
-                                        ""   // Utc
+                                        priceItem.key,  // id
+                                        priceItem.value.toString(),  // last
+                                        "",  // lowestAsk
+                                        "",  // highestBid
+                                        "",  // percentChange
+                                        "",  // baseVolume
+                                        "",  // quoteVolume
+                                        "",  // isFrozen
+                                        "",  // high24hr
+                                        "",  // low24hr
+                                        priceItem.key + "=X",  // currencyId
+                                        priceItem.key,  // currency
+                                        "",  // currencySymbols
+                                        0,  // flag
+                                        ""   // currencyDesc
                                     )
                                 }.toMutableList()
 
